@@ -1,0 +1,35 @@
+package app.bridge;
+
+import M0.i_2;
+
+/**
+ * 自定义数据源工厂，注入解密逻辑。
+ */
+public final class CryptoDataSourceFactory implements c1.q_2, M0.h_2 {
+    public final String uri;
+    public final String key;
+
+    public CryptoDataSourceFactory(final ShortplayPlugin plugin, final String uri, final String key) {
+        this.uri = uri;
+        this.key = key;
+    }
+
+    @Override
+    public c1.n[] c() {
+        // Each call builds a new extractor bound to this uri and key.
+        return new com.example.wuhuaguo_shortplay.CryptoExtractor[] { new com.example.wuhuaguo_shortplay.CryptoExtractor(this.uri, this.key) };
+    }
+
+    @Override
+    public i_2 e() {
+        return new M0.f(this.uri, this.key);
+    }
+
+    /**
+     * Same fields as the three-argument constructor, which does not store its plugin argument.
+     */
+    public CryptoDataSourceFactory(final String uri, final String key) {
+        this.uri = uri;
+        this.key = key;
+    }
+}

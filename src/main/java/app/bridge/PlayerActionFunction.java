@@ -1,0 +1,45 @@
+package app.bridge;
+
+/**
+ * kind 0 removes a posted Runnable from the main handler. Any other kind treats the argument as a
+ * player id and reports that player's position.
+ */
+public final class PlayerActionFunction implements y4.l_2 {
+    public final int kind;
+    public final ShortplayPlugin player;
+
+    public PlayerActionFunction(final int n, final ShortplayPlugin player) {
+        this.kind = n;
+        this.player = player;
+    }
+
+    @Override
+    public final Object b(final Object o) {
+        switch (this.kind) {
+        case 0: {
+            final Runnable runnable = (Runnable)o;
+            this.player.mainHandler.removeCallbacks(runnable);
+            return k4.m_2.a;
+        }
+        default: {
+            final int intValue = ((Integer)o).intValue();
+            final ShortplayPlugin plugin = this.player;
+            final PlayerInstance playerInstance = (PlayerInstance) plugin.players.get(intValue);
+            O0.E_2 exoPlayer;
+            if (playerInstance != null) {
+                exoPlayer = playerInstance.player;
+            }
+            else {
+                exoPlayer = null;
+            }
+            // Returns true only when the player exists and g() is true, after its position has
+            // been sent.
+            if (exoPlayer != null && exoPlayer.g()) {
+                plugin.sendEvent(intValue, exoPlayer.n(), "position");
+                return Boolean.valueOf(true);
+            }
+            return Boolean.valueOf(false);
+        }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.bridge;
+
+import V0.X_2;
+
+import android.view.Surface;
+
+import java.io.Serializable;
+import java.util.Collections;
+
+/**
+ * Kinds 0 and 1 create a player that renders to a new texture surface. Any other kind forwards an
+ * event on the channel.
+ */
+public final class PlayerSetupTask implements Runnable {
+    public final int kind;
+    public final ShortplayPlugin player;
+    public final int playerId;
+    public final String source;
+    public final Serializable payload;
+
+    public PlayerSetupTask(final ShortplayPlugin player, final int playerId, final String source, final Serializable payload, final int kind) {
+        this.kind = kind;
+        this.player = player;
+        this.playerId = playerId;
+        this.source = source;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+        case 0: { // bytevc2 source
+            // For kinds 0 and 1 the payload is the key string.
+            final String key = (String)this.payload;
+            final var textureRegistry = this.player.textureRegistry;
+            if (textureRegistry == null) {
+                // Setup cannot go on without a texture registry, so this path always ends in the
+                // throw.
+                z4.g_2.h("textureRegistry");
+                throw null;
+            }
+            // This texture entry's surface texture backs the player's output Surface, and its a
+            // field is sent with "created".
+            final var entry = textureRegistry.d();
+            final var surface = new Surface(entry.b.surfaceTexture());
+            final var plugin = this.player;
+            final var exoPlayer = plugin.createPlayer();
+            exoPlayer.E(surface);
+            final var factory = new CryptoDataSourceFactory(
+                this.source,
+                key
+            );
+            final var mediaSource = new X_2(new e3.v_2(11), factory)
+                .c(H0.A_2.a("bytevc2://video"));
+            exoPlayer.J();
+            exoPlayer.J();
+            exoPlayer.C(Collections.singletonList(mediaSource));
+            final var playerId = this.playerId;
+            // Listeners are attached and the player is stored in players before A() and the
+            // "created" event, so the id is already registered when the event goes out.
+            plugin.attachPlayerListeners(playerId, exoPlayer);
+            plugin.players.put(playerId, new PlayerInstance(playerId, exoPlayer, entry, surface));
+            exoPlayer.A();
+            plugin.sendEvent(playerId, entry.a, "created");
+            break;
+        }
+        case 1: { // crypto:// source
+            final String key = (String)this.payload;
+            final var registry = this.player.textureRegistry;
+            if (registry == null) {
+                z4.g_2.h("textureRegistry");
+                throw null;
+            }
+            final var entry = registry.d();
+            final var surface = new Surface(entry.b.surfaceTexture());
+            final var plugin = this.player;
+            final var exoPlayer = plugin.createPlayer();
+            exoPlayer.E(surface);
+            final var dataSourceFactory = new X_2(
+                new CryptoDataSourceFactory(
+                    plugin,
+                    this.source,
+                    key
+                ),
+                new c1.k_2()
+            );
+            final var mediaSource = dataSourceFactory.c(H0.A_2.a("crypto://".concat(this.source)));
+            exoPlayer.J();
+            exoPlayer.J();
+            exoPlayer.C(Collections.singletonList(mediaSource));
+            final var playerId = this.playerId;
+            plugin.attachPlayerListeners(playerId, exoPlayer);
+            plugin.players.put(playerId, new PlayerInstance(playerId, exoPlayer, entry, surface));
+            exoPlayer.A();
+            plugin.sendEvent(playerId, entry.a, "created");
+            break;
+        }
+        default: { // forwards an event to the channel
+            final var events = this.player.channelHandler;
+            // The event is dropped when no channel handler is set.
+            if (events != null) {
+                final var pairs = new k4.f[3];
+                pairs[0] = new k4.f("playerId", this.playerId);
+                pairs[1] = new k4.f("type", this.source);
+                // For this kind, source carries the event type and payload carries its value.
+                pairs[2] = new k4.f("value", this.payload);
+                events.a((Serializable) l4.u_2.e(pairs));
+            }
+            break;
+        }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.support;
+
+import O2.q_2;
+import O2.t_2;
+import O2.u_2;
+
+/**
+ * Shared singleton. Class loading passes q_2 values 1 and 2 through G0.a_2.D.
+ */
+public final class ThrowingEncoderFour implements v3.d_2 {
+  public static final ThrowingEncoderFour INSTANCE = new ThrowingEncoderFour();
+
+  static {
+    G0.a_2.D(
+        G0.a_2.q(
+            u_2.class,
+            new q_2(1, t_2.DEFAULT)));
+    G0.a_2.D(
+        G0.a_2.q(
+            u_2.class,
+            new q_2(2, t_2.DEFAULT)));
+  }
+
+  /**
+   * Always throws.
+   */
+  @Override
+  public final void encode(Object obj, Object obj2) {
+    throw G0.a_2.h(obj);
+  }
+}
