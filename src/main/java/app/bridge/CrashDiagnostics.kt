@@ -44,7 +44,7 @@ internal object CrashDiagnostics {
     )
 
     @JvmField
-    var enabled: Boolean = false
+    var initialized: Boolean = false
 
     @JvmField
     @Volatile
@@ -128,7 +128,7 @@ internal object CrashDiagnostics {
                                 if (read <= 0) break
                                 total += read
                             }
-                            sanitizeTrace(String(buffer, 0, total, Charsets.UTF_8))
+                            StackTraces.extractMainThreadFrames(String(buffer, 0, total, Charsets.UTF_8))
                         }
                     }.getOrNull() ?: ""
                     incident.put("stack", stack)

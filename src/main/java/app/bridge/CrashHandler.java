@@ -29,8 +29,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             final var timeMs = System.currentTimeMillis();
             // Parsing the summary's string form gives a new JSONObject, so the puts below leave
-            // CrashDiagnostics.lastSummary untouched.
-            final var diagnostics = new JSONObject(CrashDiagnostics.lastSummary.toString());
+            // CrashDiagnostics.lastMetadata untouched.
+            final var diagnostics = new JSONObject(CrashDiagnostics.lastMetadata.toString());
             final var incidentId = CrashDiagnostics.buildIncidentId(timeMs, "java", Process.myPid());
             diagnostics
                 .put("id", incidentId)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.BackgroundTask;
+import tasks.BackgroundTask;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;

@@ -2,7 +2,7 @@ package app.bridge;
 
 import app.functions.ValueMapper;
 import app.support.CloseableSupport;
-import app.support.FailureFactory;
+import O2.n6;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -98,7 +98,7 @@ public abstract class TamperDetector {
                 // being present at all counts as a hit.
                 result = Class.forName(className, false, TamperDetector.class.getClassLoader());
             } catch (Throwable e) {
-                result = FailureFactory.create(e);
+                result = n6.a(e);
             }
 
             // A lookup that throws means the class is absent. Any loaded class returns true right
@@ -158,7 +158,7 @@ public abstract class TamperDetector {
             reader.close();
             result = detect;
         } catch (Throwable e) {
-            result = FailureFactory.create(e);
+            result = n6.a(e);
         }
         // A /proc file that cannot be read or parsed counts as no hit, so it never fails the
         // check.
@@ -224,7 +224,7 @@ public abstract class TamperDetector {
             }
             result = valid;
         } catch (Throwable e) {
-            result = FailureFactory.create(e);
+            result = n6.a(e);
         }
         // Exceptions such as a missing package become false, and that false is cached.
         Boolean verified = (Boolean) (result instanceof k4.g_2 ? Boolean.FALSE : result);
@@ -263,7 +263,7 @@ public abstract class TamperDetector {
             reader.close();
             result = detect;
         } catch (Throwable e) {
-            result = FailureFactory.create(e);
+            result = n6.a(e);
         }
         Object value = result instanceof k4.g_2 ? Boolean.FALSE : result;
         boolean hit = (Boolean) value;

@@ -17,11 +17,11 @@ import androidx.media3.decoder.VideoDecoderOutputBuffer;
 
 import com.example.wuhuaguo_shortplay.Bytevc2Native;
 
-import decoding.DecodeException;
-import decoding.InputBuffer;
+import N0.e_2;
+import N0.g_2;
 
-import plugin.Bytevc2Decoder;
-import plugin.DecoderListener;
+import app.bridge.ByteVc2Decoder;
+import app.bridge.DecoderListener;
 import app.bridge.ListenerNotifier;
 
 import java.nio.ByteBuffer;
@@ -55,10 +55,10 @@ public final class TaskRunner implements Runnable {
      * being thrown.
      */
     private final void decodeLoop() {
-        Bytevc2Decoder decoder = (Bytevc2Decoder) this.target;
+        ByteVc2Decoder decoder = (ByteVc2Decoder) this.target;
         try {
             while (true) {
-                InputBuffer inputBuffer;
+                g_2 inputBuffer;
                 long generation;
                 boolean flushPending;
                 int size;
@@ -71,22 +71,22 @@ public final class TaskRunner implements Runnable {
                     if (decoder.released) {
                         return;
                     }
-                    inputBuffer = (InputBuffer) decoder.inputQueue.remove();
+                    inputBuffer = decoder.inputQueue.remove();
                     // The generation captured here tags this packet. If decoder.generation changes
                     // later, output from this packet is stale.
                     generation = decoder.generation;
-                    flushPending = decoder.flushPending;
+                    flushPending = decoder.flushing;
                     size = 0;
                     // flushPending is consumed once, so the native flush runs on this thread
                     // before the next packet is sent.
-                    decoder.flushPending = false;
+                    decoder.flushing = false;
                 }
                 if (flushPending) {
-                    Bytevc2Native.flushDecoder(decoder.handle);
-                    decoder.flushCount += 1L;
+                    Bytevc2Native.flushDecoder(decoder.decoderHandle);
+                    decoder.flushes += 1L;
                 }
                 boolean endOfStream = inputBuffer.isEndOfStream();
-                long handle = decoder.handle;
+                long handle = decoder.decoderHandle;
                 // End of stream is sent as a null buffer with size 0.
                 ByteBuffer data = endOfStream ? null : inputBuffer.data;
                 if (!endOfStream) {
@@ -116,16 +116,16 @@ public final class TaskRunner implements Runnable {
                         // 0: no frame, 1: frame decoded, 2: end of stream
                         int result;
                         try {
-                            result = Bytevc2Native.receiveFrame(decoder.handle, outputBuffer);
+                            result = Bytevc2Native.receiveFrame(decoder.decoderHandle, outputBuffer);
                         } catch (Throwable e) {
-                            decoder.releaseOutputBuffer(outputBuffer);
+                            decoder.g(outputBuffer);
                             throw e;
                         }
                         // With no frame, receiving stops and the input buffer is released. A
                         // decoded frame loops to try for another. End of stream stops after its
                         // buffer is queued.
                         if (result == 0) {
-                            decoder.releaseOutputBuffer(outputBuffer);
+                            decoder.g(outputBuffer);
                         } else {
                             if (result == 2) {
                                 outputBuffer.addFlag(4);
@@ -143,10 +143,10 @@ public final class TaskRunner implements Runnable {
                                     // unless it holds -9223372036854775807, which skips the check.
                                     // End-of-stream buffers are always queued.
                                     if (result == 1 && (startTimeUs = decoder.outputStartTimeUs) != -9223372036854775807L && outputBuffer.timeUs < startTimeUs) {
-                                        decoder.releaseOutputBuffer(outputBuffer);
+                                        decoder.g(outputBuffer);
                                     } else {
                                         decoder.outputQueue.add(outputBuffer);
-                                        DecoderListener listener = decoder.listener;
+                                        DecoderListener listener = decoder.outputListener;
                                         if (listener != null) {
                                             Executor executor = decoder.executor;
                                             if (executor != null) {
@@ -157,7 +157,7 @@ public final class TaskRunner implements Runnable {
                                         }
                                     }
                                 } else {
-                                    decoder.releaseOutputBuffer(outputBuffer);
+                                    decoder.g(outputBuffer);
                                 }
                             }
                             if (result != 2) {
@@ -168,7 +168,7 @@ public final class TaskRunner implements Runnable {
                     // Reached on no frame, end of stream or a stale generation. The input buffer
                     // is returned in every case.
                     synchronized (decoder.lock) {
-                        decoder.releaseInputBuffer(inputBuffer);
+                        decoder.f(inputBuffer);
                         break;
                     }
                 }
@@ -179,8 +179,8 @@ public final class TaskRunner implements Runnable {
             // The error is kept for the consumer, and the listener is notified the same way as for
             // a new frame.
             synchronized (decoder.lock) {
-                decoder.exception = new DecodeException("ByteVC2 decoding failed", e);
-                DecoderListener listener = decoder.listener;
+                decoder.decodeException = new e_2("ByteVC2 decoding failed", e);
+                DecoderListener listener = decoder.outputListener;
                 if (listener != null) {
                     Executor executor = decoder.executor;
                     if (executor != null) {

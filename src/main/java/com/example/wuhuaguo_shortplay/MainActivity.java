@@ -4,8 +4,6 @@ import O2.n6;
 
 import O3.d_2;
 
-import Z3.n;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -15,7 +13,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import app.bridge.DiagnosticsPlugin;
+import app.bridge.MethodChannelHandler;
 import app.bridge.NoOpCallback;
+import app.bridge.ShortplayPlugin;
 import app.bridge.TamperDetector;
 
 import java.io.File;
@@ -29,7 +30,7 @@ import l4.k_2;
 
 public final class MainActivity extends d_2 {
 
-        public static final int DEFAULT_CODE = 0;
+        public static final int requestCode = 0;
         public String pendingPath;
         public final String cryptoPath = "shortplay/crypto";
         public final String tvDevicePath = "shortplay/tv_device";
@@ -37,7 +38,7 @@ public final class MainActivity extends d_2 {
         public final String updatePath = "shortplay/app_update";
 
         // Sideload: launch the system package installer on FileProvider
-        public final void installApk(final String path, final n result) {
+        public final void installApk(final String path, final D3.k_2 result) {
             final File apk;
             if (path != null) {
                 apk = new File(path);
@@ -88,6 +89,18 @@ public final class MainActivity extends d_2 {
                 // untouched.
                 result.c("APK_NOT_FOUND", "更新包不存在", (Object) null);
             }
+        }
+
+        // Called by the host from onCreate, before the integrity check: every channel and plugin.
+        @Override
+        protected final void configureFlutterEngine(final O3.FlutterEngine engine) {
+            new A0.y_2(engine, this.updatePath).F(new MethodChannelHandler(this, 0));
+            new A0.y_2(engine, "shortplay/device_context").F(new MethodChannelHandler(this, 1));
+            new A0.y_2(engine, this.tvDevicePath).F(new MethodChannelHandler(this, 2));
+            new A0.y_2(engine, this.attestationPath).F(new MethodChannelHandler(this, 3));
+            new A0.y_2(engine, this.cryptoPath).F(new MethodChannelHandler(this, 4));
+            engine.add(new ShortplayPlugin());
+            engine.add(new DiagnosticsPlugin());
         }
 
         @Override

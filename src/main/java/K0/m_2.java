@@ -1,0 +1,52 @@
+// Merged Runnable (short name kept): kind 2 sets up a URL-only player, kind 3 reports a video size.
+package K0;
+
+import app.bridge.PlayerInstance;
+import app.bridge.ShortplayPlugin;
+
+import android.view.Surface;
+
+import java.io.Serializable;
+import java.util.Collections;
+
+public final class m_2 implements Runnable {
+    public final int playerId;
+    public final int kind;
+    public final ShortplayPlugin plugin;
+    public final Object arg;
+
+    public m_2(int playerId, int kind, ShortplayPlugin plugin, Object arg) {
+        this.playerId = playerId;
+        this.kind = kind;
+        this.plugin = plugin;
+        this.arg = arg;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 3) {
+            H0.d0_2 size = (H0.d0_2) arg;
+            plugin.sendEvent(playerId, (Serializable) l4.u_2.e(new k4.f("width", size.a), new k4.f("height", size.b)), "videoSize");
+            return;
+        }
+        // Kind 2: as PlayerSetupTask kinds 0 and 1, with the URL read as it is.
+        String url = (String) arg;
+        io.flutter.embedding.engine.renderer.l_2 registry = plugin.textureRegistry;
+        if (registry == null) {
+            z4.g_2.h("textureRegistry");
+            throw null;
+        }
+        io.flutter.embedding.engine.renderer.i_2 entry = registry.d();
+        Surface surface = new Surface(entry.b.surfaceTexture());
+        O0.E_2 player = plugin.createPlayer();
+        player.E(surface);
+        // With a null key CryptoNative serves the plain bytes.
+        V0.X_2 source = new V0.X_2(() -> new M0.f(url, null), new c1.k_2()).c(H0.A_2.a(url));
+        player.J();
+        player.C(Collections.singletonList(source));
+        plugin.attachPlayerListeners(playerId, player);
+        plugin.players.put(playerId, new PlayerInstance(playerId, player, entry, surface));
+        player.A();
+        plugin.sendEvent(playerId, entry.a, "created");
+    }
+}

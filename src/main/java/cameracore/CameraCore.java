@@ -1,0 +1,5 @@
+package cameracore;
+
+// The camera core handed to CameraProvider.configure once initialised.
+public final class CameraCore {
+}

@@ -1,0 +1,7 @@
+package cameracore;
+
+// Source of the camera core configuration.
+public interface CameraXConfigSource {
+
+    CoreConfig getCameraXConfig();
+}

@@ -1,0 +1,5 @@
+package cameracore;
+
+// Camera core configuration.
+public final class CoreConfig {
+}

@@ -1,0 +1,7 @@
+package functions;
+
+// A one-argument callback returning a value.
+public interface ResultCallback {
+
+    Object invoke(Object arg);
+}

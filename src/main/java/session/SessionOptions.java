@@ -1,0 +1,5 @@
+package session;
+
+// Options of a camera session.
+public final class SessionOptions {
+}

@@ -1,0 +1,66 @@
+package tasks;
+
+import android.app.Activity;
+
+import app.bridge.CallbackRunnable;
+import app.bridge.CrashDiagnostics;
+import app.bridge.DiagnosticsPlugin;
+import app.support.DeviceAttestation;
+
+import java.util.Map;
+
+/**
+ * Work run off the main thread, chosen by kind; each kind answers its result once, on the main
+ * thread. 12: diagnostics report (DiagnosticsPlugin, args). 13: seed/mdat prewarm (url,
+ * MainActivity). 14: device attestation (MainActivity, args).
+ */
+public final class BackgroundTask implements Runnable {
+
+    public final Object first;
+    public final Object second;
+    public final D3.k_2 result;
+    public final int kind;
+
+    public BackgroundTask(Object first, Object second, D3.k_2 result, int kind) {
+        this.first = first;
+        this.second = second;
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 12: {
+                DiagnosticsPlugin plugin = (DiagnosticsPlugin) first;
+                Runnable reply;
+                try {
+                    reply = new CallbackRunnable(result, CrashDiagnostics.buildReport(plugin.appContext, (Map) second), 0);
+                } catch (Throwable e) {
+                    reply = error("DIAGNOSTICS_FAILED", e);
+                }
+                plugin.mainHandler.post(reply);
+                return;
+            }
+            case 13:
+                // Not available yet: the crypto streams answer this.
+                ((Activity) second).runOnUiThread(() -> result.c("UNAVAILABLE", "prewarmSeedMdat is not available", null));
+                return;
+            default: {
+                Activity activity = (Activity) first;
+                Runnable reply;
+                try {
+                    reply = new CallbackRunnable(result, DeviceAttestation.createAttestation(activity, (Map) second), 1);
+                } catch (Throwable e) {
+                    reply = error("ATTESTATION_FAILED", e);
+                }
+                activity.runOnUiThread(reply);
+            }
+        }
+    }
+
+    private Runnable error(String code, Throwable e) {
+        String message = e.getMessage();
+        return () -> result.c(code, message, null);
+    }
+}

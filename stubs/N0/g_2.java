@@ -1,0 +1,50 @@
+// Stand-in for androidx.media3.decoder.DecoderInputBuffer (short name kept from the shrunk build).
+package N0;
+
+import java.nio.ByteBuffer;
+
+public class g_2 {
+    // C.BUFFER_FLAG_END_OF_STREAM
+    public static final int FLAG_END_OF_STREAM = 4;
+
+    public final int bufferReplacementMode;
+    public ByteBuffer data;
+    public long timeUs;
+    public int flags;
+
+    // bufferReplacementMode: 2 = direct buffers, otherwise heap buffers.
+    public g_2(int bufferReplacementMode) {
+        this.bufferReplacementMode = bufferReplacementMode;
+    }
+
+    // ensureSpaceForWrite: grows data so that length more bytes fit, keeping what is written.
+    public void b(int length) {
+        int position = this.data == null ? 0 : this.data.position();
+        if (this.data != null && this.data.capacity() - position >= length) {
+            return;
+        }
+        int capacity = position + length;
+        ByteBuffer grown = this.bufferReplacementMode == 2 ? ByteBuffer.allocateDirect(capacity) : ByteBuffer.allocate(capacity);
+        if (this.data != null) {
+            this.data.flip();
+            grown.put(this.data);
+        }
+        this.data = grown;
+    }
+
+    public void addFlag(int flag) {
+        this.flags |= flag;
+    }
+
+    public boolean isEndOfStream() {
+        return (this.flags & FLAG_END_OF_STREAM) != 0;
+    }
+
+    public void clear() {
+        this.flags = 0;
+        this.timeUs = 0L;
+        if (this.data != null) {
+            this.data.clear();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for media3's onVolumeChanged event lambda (short name kept): H0.N_2 has no volume callback, so no listener hears it.
+package O0;
+
+public final class q_2 implements K0.q_2.Event {
+    public final float v;
+
+    public q_2(float volume) {
+        v = volume;
+    }
+
+    @Override
+    public void a(Object listener) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx WindowInsetsControllerCompat Impl26 (short name kept from the shrunk build).
+package q0;
+
+public class b0_2 extends a0_2 {
+    public b0_2(android.view.Window window, q_2 keyboard, int kind) {
+        super(window, keyboard, kind);
+    }
+}
