@@ -34,6 +34,7 @@ public class DartHalf {
 
     @Test
     public void run() throws Exception {
+        java.security.Security.addProvider(new keystore.AndroidKeyStoreProvider());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.engine.listen("shortplay/native_player/events", null, event -> System.out.println("   event: " + show(event)));
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "example/calls.txt")))) {

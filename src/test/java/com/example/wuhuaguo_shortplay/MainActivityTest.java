@@ -22,6 +22,8 @@ public class MainActivityTest {
     /** Records the one answer of a call as text. */
     static final class Reply implements D3.k_2 {
         String text;
+        String message;
+        Object value;
 
         @Override
         public void a() {
@@ -31,22 +33,28 @@ public class MainActivityTest {
         @Override
         public void b(Object result) {
             text = "ok " + result;
+            value = result;
         }
 
         @Override
         public void c(String code, String message, Object details) {
             text = "error " + code;
+            this.message = message;
         }
     }
 
     static String call(MainActivity activity, String channel, String method, Object args) throws InterruptedException {
+        return send(activity, channel, method, args).text;
+    }
+
+    static Reply send(MainActivity activity, String channel, String method, Object args) throws InterruptedException {
         Reply reply = new Reply();
         activity.engine.send(channel, method, args, reply);
         for (int i = 0; reply.text == null && i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return reply.text;
+        return reply;
     }
 
     @Test
