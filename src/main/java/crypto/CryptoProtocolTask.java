@@ -1,10 +1,13 @@
 package crypto;
 
+import com.example.wuhuaguo_shortplay.CryptoNative;
 import com.example.wuhuaguo_shortplay.MainActivity;
 
+import mpv.Mpv;
+
 /**
- * Registers the crypto:// protocol on an mpv handle and answers once on the main thread. Not
- * available yet: the crypto streams fill this in.
+ * Registers the crypto:// protocol on an mpv handle, so that crypto://&lt;url&gt; opens url through
+ * CryptoNative, and answers once on the main thread.
  */
 public final class CryptoProtocolTask implements Runnable {
 
@@ -20,6 +23,13 @@ public final class CryptoProtocolTask implements Runnable {
 
     @Override
     public void run() {
-        activity.runOnUiThread(() -> result.c("UNAVAILABLE", "registerCryptoProtocol is not available", null));
+        int error = Mpv.streamCbAddRo(handle, "crypto", CryptoNative::openMpvStream);
+        activity.runOnUiThread(() -> {
+            if (error == 0) {
+                result.b(true);
+            } else {
+                result.c("REGISTER_FAILED", "mpv error " + error, null);
+            }
+        });
     }
 }

@@ -6,6 +6,7 @@ import app.bridge.CallbackRunnable;
 import app.bridge.CrashDiagnostics;
 import app.bridge.DiagnosticsPlugin;
 import app.support.DeviceAttestation;
+import com.example.wuhuaguo_shortplay.CryptoNative;
 
 import java.util.Map;
 
@@ -42,10 +43,17 @@ public final class BackgroundTask implements Runnable {
                 plugin.mainHandler.post(reply);
                 return;
             }
-            case 13:
-                // Not available yet: the crypto streams answer this.
-                ((Activity) second).runOnUiThread(() -> result.c("UNAVAILABLE", "prewarmSeedMdat is not available", null));
+            case 13: {
+                Runnable reply;
+                try {
+                    long bytes = CryptoNative.prewarm((String) first, null, 2);
+                    reply = () -> result.b(bytes);
+                } catch (Throwable e) {
+                    reply = error("PREWARM_FAILED", e);
+                }
+                ((Activity) second).runOnUiThread(reply);
                 return;
+            }
             default: {
                 Activity activity = (Activity) first;
                 Runnable reply;

@@ -1,10 +1,12 @@
 package app.bridge;
 
+import com.example.wuhuaguo_shortplay.CryptoNative;
 import com.example.wuhuaguo_shortplay.MainActivity;
 
 /**
- * Prewarms the start of the stream at url (mode 1: header only) and answers once on the main
- * thread. Not available yet: the crypto streams fill this in.
+ * Prewarms the stream at url through CryptoNative (mode 0: the boxes before mdat and the first
+ * slice of mdat; mode 1: the boxes before mdat only) and answers once on the main thread with the
+ * number of bytes read.
  */
 public final class PrewarmTask implements Runnable {
 
@@ -24,6 +26,13 @@ public final class PrewarmTask implements Runnable {
 
     @Override
     public void run() {
-        activity.runOnUiThread(() -> result.c("UNAVAILABLE", "prewarm is not available", null));
+        Runnable reply;
+        try {
+            long bytes = CryptoNative.prewarm(url, key, mode);
+            reply = () -> result.b(bytes);
+        } catch (Exception e) {
+            reply = () -> result.c("PREWARM_FAILED", e.getMessage(), null);
+        }
+        activity.runOnUiThread(reply);
     }
 }

@@ -7,11 +7,13 @@ import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
+import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import mpv.Mpv
 
 /**
  * Decrypting player streams. A stream reads a local path, a file:// URI or an http(s):// URL and,
@@ -21,6 +23,12 @@ import javax.crypto.spec.SecretKeySpec
 object CryptoNative {
     private val streams = ConcurrentHashMap<Long, Stream>()
     private val lastHandle = AtomicLong()
+
+    // The last key given for each source: prewarmSeedMdat and mpv's crypto:// get only the URL.
+    private val keys = ConcurrentHashMap<String, String>()
+
+    /** Bytes of mdat that prewarm and prewarmSeedMdat read. */
+    const val MDAT_SLICE = 256 * 1024
 
     /** The streams are plain JVM code, so there is nothing to load. */
     fun ensureInit() {}
@@ -72,6 +80,78 @@ object CryptoNative {
         }
     }
 
+    /**
+     * Walks the top-level MP4 boxes of url up to mdat and returns the bytes read. Mode 1 reads the
+     * boxes before mdat and mdat's header; mode 0 also the first MDAT_SLICE bytes of mdat; mode 2
+     * seeks past the boxes and counts only that slice. A null or empty key means the one last
+     * given for url, if any.
+     */
+    @JvmStatic
+    fun prewarm(url: String, key: String?, mode: Int): Long {
+        val k = if (key.isNullOrEmpty()) keys[url] else key.also { keys[url] = it }
+        val h = nativePlayerStreamOpen(url, k)
+        if (h == 0L) throw IOException("cannot open $url")
+        try {
+            val buf = ByteArray(64 * 1024)
+            var pos = 0L
+            var read = 0L
+            while (true) {
+                if (readFully(h, buf, 8) < 8) throw IOException("no mdat box in $url")
+                var size = ByteBuffer.wrap(buf).getInt(0).toLong() and 0xffffffffL
+                val type = String(buf, 4, 4, Charsets.ISO_8859_1)
+                var header = 8L
+                if (size == 1L) {
+                    if (readFully(h, buf, 8) < 8) throw IOException("truncated box at $pos")
+                    size = ByteBuffer.wrap(buf).getLong(0)
+                    header = 16L
+                } else if (size == 0L) {
+                    // Size 0: the box runs to the end of the stream.
+                    size = nativePlayerStreamSize(h) - pos
+                }
+                if (mode != 2) read += header
+                if (type == "mdat") {
+                    if (mode == 1) return read
+                    val slice = if (size > header) minOf(MDAT_SLICE.toLong(), size - header) else MDAT_SLICE.toLong()
+                    return read + readFully(h, buf, slice)
+                }
+                if (size < header) throw IOException("bad box at $pos in $url")
+                if (mode == 2) {
+                    if (nativePlayerStreamSeek(h, pos + size) < 0L) throw IOException("cannot seek to ${pos + size} in $url")
+                } else if (readFully(h, buf, size - header) < size - header) {
+                    throw IOException("truncated box at $pos in $url")
+                } else {
+                    read += size - header
+                }
+                pos += size
+            }
+        } finally {
+            nativePlayerStreamClose(h)
+        }
+    }
+
+    // Reads n bytes, fewer only at the end of the stream, and returns how many were read.
+    private fun readFully(h: Long, buf: ByteArray, n: Long): Long {
+        var done = 0L
+        while (done < n) {
+            val r = nativePlayerStreamRead(h, buf, minOf(buf.size.toLong(), n - done).toInt())
+            if (r <= 0) break
+            done += r
+        }
+        return done
+    }
+
+    /** mpv's opener for crypto://<source>: the stream of source, decrypted with the key last given for it. */
+    @JvmStatic
+    fun openMpvStream(uri: String): Mpv.Stream {
+        val source = uri.removePrefix("crypto://")
+        val h = nativePlayerStreamOpen(source, keys[source])
+        if (h == 0L) throw IOException("cannot open $source")
+        return object : Mpv.Stream {
+            override fun read(buf: ByteArray, nbytes: Int) = maxOf(nativePlayerStreamRead(h, buf, nbytes), 0).toLong()
+            override fun close() = nativePlayerStreamClose(h)
+        }
+    }
+
     // 32, 48 or 64 hex digits give an AES-128, -192 or -256 key; no key means plain bytes.
     private fun parseKey(key: String?): ByteArray? {
         if (key.isNullOrEmpty()) return null
@@ -92,6 +172,11 @@ object CryptoNative {
         fun openAt(pos: Long) {
             if (source.startsWith("http://") || source.startsWith("https://")) {
                 close()
+                // A Range from the end itself is refused (416); there is nothing left to read.
+                if (pos > 0L && pos == size) {
+                    position = pos
+                    return
+                }
                 val conn = URL(source).openConnection() as HttpURLConnection
                 if (pos > 0L) conn.setRequestProperty("Range", "bytes=$pos-")
                 val code = conn.responseCode
