@@ -7,6 +7,8 @@ public final class i_2 {
     /** texture id */
     public final long a;
     public final Wrapper b;
+    /** set by release(), as Flutter's entry records it */
+    public boolean released;
 
     public i_2(long a, SurfaceTexture texture) {
         this.a = a;
@@ -14,6 +16,7 @@ public final class i_2 {
     }
 
     public void release() {
+        released = true;
         b.texture.release();
     }
 
