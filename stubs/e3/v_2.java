@@ -6,6 +6,7 @@ import O2.A5;
 import android.net.Uri;
 
 import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.daead.AesSivParameters;
 import com.google.crypto.tink.subtle.AesSiv;
 import com.google.crypto.tink.util.SecretBytes;
@@ -40,8 +41,7 @@ public final class v_2 implements M0.h_2 {
 
     /**
      * Kinds 12/13: builds the primitive for key. Kind 12 makes a Tink AES-SIV of the key's size,
-     * variant and id; its key bytes (q0.q_2) are not readable, so the material is fresh random
-     * bytes. Kind 13 (legacy keys) has no key material to build from.
+     * variant, id and bytes. Kind 13 (legacy keys) has no key material to build from.
      */
     public Object a(A5 key) throws GeneralSecurityException {
         if (a != 12) {
@@ -57,7 +57,7 @@ public final class v_2 implements M0.h_2 {
                 .build();
         DeterministicAead d = AesSiv.create(com.google.crypto.tink.daead.AesSivKey.builder()
                 .setParameters(p)
-                .setKeyBytes(SecretBytes.randomBytes(p.getKeySizeBytes()))
+                .setKeyBytes(SecretBytes.copyFrom((byte[]) k.keyBytes.X, InsecureSecretKeyAccess.get()))
                 .setIdRequirement(k.idRequirement)
                 .build());
         return new c3.b_2() {
