@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.bridge.CrashHandler;
+
 import com.example.wuhuaguo_shortplay.MainActivity;
+import com.example.wuhuaguo_shortplay.ShortplayApplication;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -36,6 +39,11 @@ public class DartHalf {
     public void run() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.engine.listen("shortplay/native_player/events", null, event -> System.out.println("   event: " + show(event)));
+        if (Boolean.getBoolean("crash")) {
+            // -Dcrash=true: a crash of an earlier run, recorded as the installed handler records it.
+            new CrashHandler((ShortplayApplication) activity.getApplication(), (t, e) -> System.out.println("   crash recorded: " + e))
+                    .uncaughtException(Thread.currentThread(), new IllegalStateException("example crash"));
+        }
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "example/calls.txt")))) {
             String[] parts = line.trim().split("\\s+", 3);
             if (parts.length < 2 || parts[0].startsWith("#")) {
