@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.bridge.VerificationDialog;
+
 import com.example.wuhuaguo_shortplay.MainActivity;
 
 import java.nio.file.Files;
@@ -22,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Plays the app's Dart half: starts MainActivity under Robolectric, listens to the player's event
  * channel, then sends each line `CHANNEL METHOD {json args}` of the file named by -Dcalls and
- * prints every reply and event. Run: mvn -q test -Dtest=DartHalf -Dcalls=example/calls.txt
+ * prints every reply and event; `page ...` lines play the verification page.
+ * Run: mvn -q test -Dtest=DartHalf -Dcalls=example/calls.txt
  */
 @RunWith(RobolectricTestRunner.class)
 public class DartHalf {
@@ -39,6 +43,19 @@ public class DartHalf {
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "example/calls.txt")))) {
             String[] parts = line.trim().split("\\s+", 3);
             if (parts.length < 2 || parts[0].startsWith("#")) {
+                continue;
+            }
+            if (parts[0].equals("page")) {
+                // Plays the verification page: `page [messages]` answers its last poll, `page back` presses back.
+                String page = line.trim().substring(4).trim();
+                System.out.println("-> page " + page);
+                VerificationDialog dialog = (VerificationDialog) ShadowDialog.getLatestDialog();
+                if (page.equals("back")) {
+                    dialog.onBackPressed();
+                } else {
+                    shadowOf(dialog.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(page));
+                }
+                settle(new boolean[] {true});
                 continue;
             }
             Object args = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
@@ -65,15 +82,23 @@ public class DartHalf {
                     answered[0] = true;
                 }
             });
-            // Worker threads answer through the main looper; give them time, then let events settle.
-            for (long waited = 0; waited < SETTLE_MS || (!answered[0] && waited < 20_000); waited += 50) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
+            settle(answered);
             if (!answered[0]) {
-                System.out.println("<- no answer");
+                System.out.println(pageShowing() ? "   (page shown; a `page` line answers)" : "<- no answer");
             }
         }
+    }
+
+    // Worker threads answer through the main looper; give them time, then let events settle.
+    private static void settle(boolean[] answered) throws InterruptedException {
+        for (long waited = 0; waited < SETTLE_MS || (!answered[0] && !pageShowing() && waited < 20_000); waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private static boolean pageShowing() {
+        return ShadowDialog.getLatestDialog() instanceof VerificationDialog && ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static Object fromJson(Object value) throws Exception {

@@ -99,6 +99,7 @@ public final class MainActivity extends d_2 {
             new A0.y_2(engine, this.tvDevicePath).F(new MethodChannelHandler(this, 2));
             new A0.y_2(engine, this.attestationPath).F(new MethodChannelHandler(this, 3));
             new A0.y_2(engine, this.cryptoPath).F(new MethodChannelHandler(this, 4));
+            new A0.y_2(engine, "shortplay/verification").F(new plugin.ChannelHandler(this));
             engine.add(new ShortplayPlugin());
             engine.add(new DiagnosticsPlugin());
         }
