@@ -118,14 +118,17 @@ public final class ContinuationHandler implements ResultCallback {
                     SessionRequest sessionRequest = (SessionRequest) this.third;
                     Throwable failure = (Throwable) th;
                     // Only a CameraCoreException with reason 3 relaunches the session block in the
-                    // host scope.
+                    // host scope; any other failure is rethrown, and no failure needs nothing.
                     if (failure instanceof CameraCoreException) {
                         if (((CameraCoreException) failure).reason == 3) {
                             Coroutines.launch(controller.host.scope, null, new SessionLaunchBlock(controller, sessionRequest, null, null), 3);
                             return Done.INSTANCE;
                         }
                     }
-                    throw null;
+                    if (failure != null) {
+                        throw failure;
+                    }
+                    return Done.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

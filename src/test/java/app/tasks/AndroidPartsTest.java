@@ -89,7 +89,9 @@ public class AndroidPartsTest {
         SessionController ctl = new SessionController(new ScopeHolder(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined())));
         SessionRequest req = new SessionRequest();
         ContinuationHandler h = new ContinuationHandler(ctl, null, new SessionOptions(), req);
-        assertThrows(Throwable.class, () -> h.invoke(new CameraCoreException(1)));
+        CameraCoreException other = new CameraCoreException(1);
+        assertSame(other, assertThrows(Throwable.class, () -> h.invoke(other)));
+        assertSame(Done.INSTANCE, h.invoke(null));
         assertNull(ctl.active);
         assertSame(Done.INSTANCE, h.invoke(new CameraCoreException(3)));
         assertSame(req, ctl.active);
