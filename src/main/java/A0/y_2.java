@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  */
 public final class y_2 {
 
-    /** the messenger (channel role) or the F4.p_2 poster (scheduler role) */
+    /** the messenger (channel role) or the app.bridge.MainHandlerPoster poster (scheduler role) */
     public final Object Y;
     /** the channel name (channel role) or the cancel function (scheduler role) */
     public final Object Z;
@@ -23,7 +23,7 @@ public final class y_2 {
         this.a0 = null;
     }
 
-    public y_2(F4.p_2 poster, y4.l_2 cancel, y4.l_2 tick) {
+    public y_2(app.bridge.MainHandlerPoster poster, y4.l_2 cancel, y4.l_2 tick) {
         this.Y = poster;
         this.Z = cancel;
         this.a0 = tick;

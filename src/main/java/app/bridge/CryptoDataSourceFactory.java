@@ -22,7 +22,7 @@ public final class CryptoDataSourceFactory implements c1.q_2, M0.h_2 {
 
     @Override
     public i_2 e() {
-        return new M0.f(this.uri, this.key);
+        return new CryptoDataSource(this.uri, this.key);
     }
 
     /**

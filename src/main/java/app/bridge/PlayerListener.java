@@ -37,9 +37,9 @@ public final class PlayerListener implements N_2 {
         if (isPlaying) {
             Map pending = (LinkedHashMap) scheduler.c0;
             if (!pending.containsKey(Integer.valueOf(id))) {
-                A0.j_2 tick = new A0.j_2(scheduler, id, 2);
+                PositionTick tick = new PositionTick(scheduler, id, 2);
                 pending.put(Integer.valueOf(id), tick);
-                ((F4.p_2) scheduler.Y).f(tick, 0L);
+                ((MainHandlerPoster) scheduler.Y).f(tick, 0L);
                 return;
             }
             return;
@@ -59,7 +59,7 @@ public final class PlayerListener implements N_2 {
         if (videoSize.a <= 0 || videoSize.b <= 0) {
             return;
         }
-        this.plugin.mainHandler.post(new K0.m_2(this.playerId, 3, this.plugin, videoSize));
+        this.plugin.mainHandler.post(new PlayerMainThreadTask(this.playerId, 3, this.plugin, videoSize));
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
      */
     public final AtomicInteger nextPlayerId = new AtomicInteger(1);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final A0.y_2 playbackScheduler = new A0.y_2(new F4.p_2(2, this), new PlayerActionFunction(0, this), new PlayerActionFunction(1, this));
+    public final A0.y_2 playbackScheduler = new A0.y_2(new MainHandlerPoster(2, this), new PlayerActionFunction(0, this), new PlayerActionFunction(1, this));
     public V3.a_2 flutterBinding;
     public A0.y_2 methodChannel;
     public Y3.r_2 eventChannel;
@@ -65,7 +65,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
         channel.F(this);
         this.methodChannel = channel;
         Y3.r_2 events = new Y3.r_2(messenger, "shortplay/native_player/events");
-        events.d0(new W0.d_2(21, this));
+        events.d0(new PlayerEventStreamHandler(21, this));
         this.eventChannel = events;
     }
 
@@ -156,7 +156,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 // gives mode 1, and any codec with "" gives URL-only.
                 if (!l4.h_2.o(new String[]{"bytevc2", "bvc2"}).contains(codec.toLowerCase(Locale.ROOT)) || keyHex.length() <= 0) {
                     if (keyHex.length() == 0) {
-                        this.mainHandler.post(new K0.m_2(playerId, 2, this, cdnUrl));
+                        this.mainHandler.post(new PlayerMainThreadTask(playerId, 2, this, cdnUrl));
                         return;
                     } else {
                         this.mainHandler.post(new PlayerSetupTask(this, playerId, cdnUrl, keyHex, 1));
@@ -272,7 +272,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 Boolean on = (Boolean) call.z("on");
                 // A missing or null "on" argument means false.
                 boolean keepScreenOn = on != null ? on.booleanValue() : false;
-                this.mainHandler.post(new Q0.s_2(this, keepScreenOn, 1));
+                this.mainHandler.post(new KeepScreenOnTask(this, keepScreenOn, 1));
                 result.b(null);
                 return;
             case "setVolume":

@@ -1,21 +1,19 @@
-// Merged Runnable (short name kept): kind 2 sets up a URL-only player, kind 3 reports a video size.
-package K0;
+// Merged Runnable: kind 2 sets up a URL-only player, kind 3 reports a video size.
+package app.bridge;
 
-import app.bridge.PlayerInstance;
-import app.bridge.ShortplayPlugin;
 
 import android.view.Surface;
 
 import java.io.Serializable;
 import java.util.Collections;
 
-public final class m_2 implements Runnable {
+public final class PlayerMainThreadTask implements Runnable {
     public final int playerId;
     public final int kind;
     public final ShortplayPlugin plugin;
     public final Object arg;
 
-    public m_2(int playerId, int kind, ShortplayPlugin plugin, Object arg) {
+    public PlayerMainThreadTask(int playerId, int kind, ShortplayPlugin plugin, Object arg) {
         this.playerId = playerId;
         this.kind = kind;
         this.plugin = plugin;
@@ -41,7 +39,7 @@ public final class m_2 implements Runnable {
         O0.E_2 player = plugin.createPlayer();
         player.E(surface);
         // With a null key CryptoNative serves the plain bytes.
-        V0.X_2 source = new V0.X_2(() -> new M0.f(url, null), new c1.k_2()).c(H0.A_2.a(url));
+        V0.X_2 source = new V0.X_2(() -> new CryptoDataSource(url, null), new c1.k_2()).c(H0.A_2.a(url));
         player.J();
         player.C(Collections.singletonList(source));
         plugin.attachPlayerListeners(playerId, player);

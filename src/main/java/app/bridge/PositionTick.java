@@ -1,15 +1,15 @@
-// Merged Runnable (short name kept): kind 2 is the playback scheduler's position tick for one player.
-package A0;
+// Merged Runnable: kind 2 is the playback scheduler's position tick for one player.
+package app.bridge;
 
-public final class j_2 implements Runnable {
+public final class PositionTick implements Runnable {
     /** Time between two position ticks of a playing player. */
     public static final long TICK_INTERVAL_MS = 500L;
 
-    public final y_2 scheduler;
+    public final A0.y_2 scheduler;
     public final int playerId;
     public final int kind;
 
-    public j_2(y_2 scheduler, int playerId, int kind) {
+    public PositionTick(A0.y_2 scheduler, int playerId, int kind) {
         this.scheduler = scheduler;
         this.playerId = playerId;
         this.kind = kind;
@@ -22,7 +22,7 @@ public final class j_2 implements Runnable {
     @Override
     public void run() {
         if ((Boolean) ((y4.l_2) scheduler.a0).b(playerId)) {
-            ((F4.p_2) scheduler.Y).f(this, TICK_INTERVAL_MS);
+            ((MainHandlerPoster) scheduler.Y).f(this, TICK_INTERVAL_MS);
         } else {
             scheduler.c0.remove(playerId, this);
         }

@@ -1,17 +1,16 @@
-package W0;
+package app.bridge;
 
-import app.bridge.ShortplayPlugin;
 
 /**
  * Stream handler chosen by kind. Kind 21 holds the native player's event sink: onListen stores it
  * in the plugin, onCancel clears it, so events flow only while Flutter listens.
  */
-public final class d_2 implements Y3.q {
+public final class PlayerEventStreamHandler implements Y3.q {
 
     public final int kind;
     public final Object plugin;
 
-    public d_2(int kind, Object plugin) {
+    public PlayerEventStreamHandler(int kind, Object plugin) {
         this.kind = kind;
         this.plugin = plugin;
     }

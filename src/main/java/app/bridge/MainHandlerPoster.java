@@ -1,13 +1,12 @@
-// Merged lambda (short name kept): kind 2 posts a Runnable on the plugin's main handler after a delay in ms.
-package F4;
+// Merged lambda: kind 2 posts a Runnable on the plugin's main handler after a delay in ms.
+package app.bridge;
 
-import app.bridge.ShortplayPlugin;
 
-public final class p_2 implements y4.p_2 {
+public final class MainHandlerPoster implements y4.p_2 {
     public final int kind;
     public final Object target;
 
-    public p_2(int kind, Object target) {
+    public MainHandlerPoster(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,5 +1,5 @@
-// Project DataSource (short name kept): reads uri through CryptoNative's player stream, decrypting with the hex key (null = plain bytes).
-package M0;
+// Project DataSource: reads uri through CryptoNative's player stream, decrypting with the hex key (null = plain bytes).
+package app.bridge;
 
 import com.example.wuhuaguo_shortplay.CryptoNative;
 
@@ -7,12 +7,12 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-public final class f implements i_2 {
+public final class CryptoDataSource implements M0.i_2 {
     public final String uri;
     public final String key;
     private long handle;
 
-    public f(String uri, String key) {
+    public CryptoDataSource(String uri, String key) {
         this.uri = uri;
         this.key = key;
     }

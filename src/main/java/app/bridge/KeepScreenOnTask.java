@@ -1,17 +1,16 @@
-// Merged Runnable (short name kept): kind 1 sets or clears FLAG_KEEP_SCREEN_ON on the plugin's activity window.
-package Q0;
+// Merged Runnable: kind 1 sets or clears FLAG_KEEP_SCREEN_ON on the plugin's activity window.
+package app.bridge;
 
-import app.bridge.ShortplayPlugin;
 
 import android.app.Activity;
 import android.view.WindowManager;
 
-public final class s_2 implements Runnable {
+public final class KeepScreenOnTask implements Runnable {
     public final ShortplayPlugin plugin;
     public final boolean on;
     public final int kind;
 
-    public s_2(ShortplayPlugin plugin, boolean on, int kind) {
+    public KeepScreenOnTask(ShortplayPlugin plugin, boolean on, int kind) {
         this.plugin = plugin;
         this.on = on;
         this.kind = kind;
