@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt trim/take/isBlank/contains/substringAfter (short name kept from the shrunk build).
+// Stand-in for kotlin.text.StringsKt trim/contains/substringAfter (short name kept from the shrunk build).
 package F4;
 
 import kotlin.text.StringsKt;
@@ -6,14 +6,6 @@ import kotlin.text.StringsKt;
 public final class g_2 {
     public static CharSequence C(CharSequence s) {
         return StringsKt.trim(s);
-    }
-
-    public static String B(int n, String s) {
-        return StringsKt.take(s, n);
-    }
-
-    public static boolean s(CharSequence s) {
-        return StringsKt.isBlank(s);
     }
 
     public static boolean k(CharSequence s, CharSequence other, boolean ignoreCase) {

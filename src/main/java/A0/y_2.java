@@ -1,5 +1,7 @@
 package A0;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -23,7 +25,7 @@ public final class y_2 {
         this.a0 = null;
     }
 
-    public y_2(app.bridge.MainHandlerPoster poster, y4.l_2 cancel, y4.l_2 tick) {
+    public y_2(app.bridge.MainHandlerPoster poster, Function1 cancel, Function1 tick) {
         this.Y = poster;
         this.Z = cancel;
         this.a0 = tick;

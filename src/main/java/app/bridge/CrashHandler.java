@@ -1,5 +1,8 @@
 package app.bridge;
 
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import android.os.Process;
 import android.util.AtomicFile;
 
@@ -39,7 +42,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 .put("pid", Process.myPid())
                 .put("kind", "java_crash")
                 .put("source", "java_handler")
-                .put("exception", F4.g_2.B(200, e.getClass().getName()))
+                .put("exception", StringsKt.take(e.getClass().getName(), 200))
                 .put("stack", StackTraces.describeThrowable(e));
             // The no-backup directory keeps crash reports out of device backups.
             final var directory = new File(context.getNoBackupFilesDir(), "diagnostics");
@@ -50,7 +53,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             final var atomicFile = new AtomicFile(file);
             final var stream = atomicFile.startWrite();
             try {
-                stream.write(diagnostics.toString().getBytes(F4.a_2.a));
+                stream.write(diagnostics.toString().getBytes(Charsets.UTF_8));
                 atomicFile.finishWrite(stream);
             } catch (final Throwable disposable) {
                 atomicFile.failWrite(stream);

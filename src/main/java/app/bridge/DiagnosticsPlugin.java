@@ -1,5 +1,7 @@
 package app.bridge;
 
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,7 +58,7 @@ public final class DiagnosticsPlugin implements V3.b_2, Z3.m_2 {
 
 		// Missing or non-map arguments are replaced, so the task never gets null.
 		if (arguments == null) {
-			arguments = l4.s_2.X;
+			arguments = MapsKt.emptyMap();
 		}
 
 		executor.execute(new BackgroundTask(this, arguments, result, 12));

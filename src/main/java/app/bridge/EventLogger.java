@@ -1,11 +1,17 @@
 package app.bridge;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import java.io.Serializable;
 import java.util.Map;
 
-public final class EventLogger implements y4.p_2 {
+public final class EventLogger implements Function2 {
 
     public final int playerId;
     public final ShortplayPlugin plugin;
@@ -16,17 +22,17 @@ public final class EventLogger implements y4.p_2 {
     }
 
     @Override
-    public final Object f(Object rawEvent, Object rawData) {
+    public final Object invoke(Object rawEvent, Object rawData) {
         String event = (String) rawEvent;
         Map<String, ? extends Object> data = (Map) rawData;
-        z4.g_2.e("event", event);
-        z4.g_2.e("data", data);
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Logging happens only when the tag is enabled at DEBUG (3). The event is forwarded to
         // Flutter as "diagnostic" whether or not it was logged.
         if (Log.isLoggable("ShortplayPlayer", 3)) {
             Log.d("ShortplayPlayer", "id=" + this.playerId + " " + event + " " + data);
         }
-        plugin.sendEvent(this.playerId, (Serializable) l4.u_2.e(new k4.f("event", event), new k4.f("data", data)), "diagnostic");
-        return k4.m_2.a;
+        plugin.sendEvent(this.playerId, (Serializable) MapsKt.mapOf(new Pair("event", event), new Pair("data", data)), "diagnostic");
+        return Unit.INSTANCE;
     }
 }

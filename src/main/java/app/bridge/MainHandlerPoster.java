@@ -1,8 +1,11 @@
 // Merged lambda: kind 2 posts a Runnable on the plugin's main handler after a delay in ms.
 package app.bridge;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class MainHandlerPoster implements y4.p_2 {
+
+public final class MainHandlerPoster implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -13,8 +16,8 @@ public final class MainHandlerPoster implements y4.p_2 {
 
     /** Kind 2 (ShortplayPlugin's playback scheduler) is the only kind built. */
     @Override
-    public Object f(Object runnable, Object delayMs) {
+    public Object invoke(Object runnable, Object delayMs) {
         ((ShortplayPlugin) target).mainHandler.postDelayed((Runnable) runnable, ((Number) delayMs).longValue());
-        return k4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.bridge;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+
 import H0.J_2;
 import H0.N_2;
 
@@ -9,10 +13,6 @@ import android.os.SystemClock;
 
 import java.util.Map;
 
-import z4.o_2;
-import z4.l_2;
-import k4.f;
-import l4.u_2;
 import O0.E_2;
 
 /**
@@ -25,17 +25,17 @@ import O0.E_2;
  * error_context 只记录错误码、错误名与原因类名，不输出异常 message。
  */
 public final class PlaybackEventReporter implements N_2 {
-    public final o_2 bufferState;
+    public final Ref.ObjectRef bufferState;
     public final EventLogger logger;
     public final E_2 eventTime;
-    public final l_2 firstFrameState;
+    public final Ref.BooleanRef firstFrameState;
     public final long startTimeMs;
 
     /**
      * @param startTimeMs 计算“首帧耗时”的起点。
      * @param firstFrameState 保证首帧只上报一次。
      */
-    public PlaybackEventReporter(o_2 bufferState, EventLogger logger, E_2 eventTime, l_2 firstFrameState, long startTimeMs) {
+    public PlaybackEventReporter(Ref.ObjectRef bufferState, EventLogger logger, E_2 eventTime, Ref.BooleanRef firstFrameState, long startTimeMs) {
         this.bufferState = bufferState;
         this.logger = logger;
         this.eventTime = eventTime;
@@ -50,25 +50,25 @@ public final class PlaybackEventReporter implements N_2 {
     @Override
     public void b(J_2 error) {
         Map<String, Object> base = PlayerStateSnapshot.buildStateMap(eventTime);
-        Map<String, Object> extra = u_2.e(new f("errorCode", error.X), new f("errorName", error.a()), new f("causeClass", error.getCause() != null ? error.getCause().getClass().getName() : ""));
-        logger.invoke("error_context", u_2.f(base, extra));
+        Map<String, Object> extra = MapsKt.mapOf(new Pair("errorCode", error.X), new Pair("errorName", error.a()), new Pair("causeClass", error.getCause() != null ? error.getCause().getClass().getName() : ""));
+        logger.invoke("error_context", MapsKt.plus(base, extra));
     }
 
     @Override
     public void l() {
         // 仅上报一次：首帧耗时 = 当前时钟 - startTimeMs。
-        l_2 firstFrame = this.firstFrameState;
-        if (firstFrame.X) {
+        Ref.BooleanRef firstFrame = this.firstFrameState;
+        if (firstFrame.element) {
             return;
         }
         // The flag is set before logging. A second render callback returns at once, even if this
         // one's logging throws.
-        firstFrame.X = true;
+        firstFrame.element = true;
         Map<String, Object> base = PlayerStateSnapshot.buildStateMap(this.eventTime);
         // Example: startTimeMs 1000 and a clock of 1450 give durationMs 450. This holds only if
         // startTimeMs was also taken from elapsedRealtime.
         long durationMs = SystemClock.elapsedRealtime() - this.startTimeMs;
-        this.logger.invoke("first_frame", u_2.f(base, u_2.d(new f("durationMs", Long.valueOf(durationMs)))));
+        this.logger.invoke("first_frame", MapsKt.plus(base, MapsKt.mapOf(new Pair("durationMs", Long.valueOf(durationMs)))));
     }
 
     @Override
@@ -76,27 +76,27 @@ public final class PlaybackEventReporter implements N_2 {
         long now = SystemClock.elapsedRealtime();
         E_2 eventTime = this.eventTime;
         EventLogger eventLogger = this.logger;
-        o_2 bufferStart = this.bufferState;
+        Ref.ObjectRef bufferStart = this.bufferState;
         // Repeated buffering callbacks each log buffer_start but keep the first timestamp, so
         // buffer_end covers the whole stall.
         if (playbackState == 2) {
             // 仅记录“首次进入缓冲”的时间戳。
-            if (bufferStart.X == null) {
-                bufferStart.X = Long.valueOf(now);
+            if (bufferStart.element == null) {
+                bufferStart.element = Long.valueOf(now);
             }
             eventLogger.invoke("buffer_start", PlayerStateSnapshot.buildStateMap(eventTime));
             return;
         }
-        Long start = (Long) bufferStart.X;
+        Long start = (Long) bufferStart.element;
         if (start != null) {
             // 只有记录过缓冲起点时才产出 buffer_end。
             long longValue = start.longValue();
             Map<String, Object> base2 = PlayerStateSnapshot.buildStateMap(eventTime);
-            eventLogger.invoke("buffer_end", u_2.f(base2, u_2.d(new f("durationMs", Long.valueOf(now - longValue)))));
+            eventLogger.invoke("buffer_end", MapsKt.plus(base2, MapsKt.mapOf(new Pair("durationMs", Long.valueOf(now - longValue)))));
         }
         // Any non-buffering state clears the start, so the next buffer_end needs a fresh buffering
         // entry. When both apply, ready is logged after buffer_end.
-        bufferStart.X = null;
+        bufferStart.element = null;
         if (playbackState == 3) {
             eventLogger.invoke("ready", PlayerStateSnapshot.buildStateMap(eventTime));
         }

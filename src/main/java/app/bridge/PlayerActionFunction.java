@@ -1,10 +1,13 @@
 package app.bridge;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind 0 removes a posted Runnable from the main handler. Any other kind treats the argument as a
  * player id and reports that player's position.
  */
-public final class PlayerActionFunction implements y4.l_2 {
+public final class PlayerActionFunction implements Function1 {
     public final int kind;
     public final ShortplayPlugin player;
 
@@ -14,12 +17,12 @@ public final class PlayerActionFunction implements y4.l_2 {
     }
 
     @Override
-    public final Object b(final Object o) {
+    public final Object invoke(final Object o) {
         switch (this.kind) {
         case 0: {
             final Runnable runnable = (Runnable)o;
             this.player.mainHandler.removeCallbacks(runnable);
-            return k4.m_2.a;
+            return Unit.INSTANCE;
         }
         default: {
             final int intValue = ((Integer)o).intValue();

@@ -1,5 +1,9 @@
 package app.bridge;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import H0.J_2;
 import H0.N_2;
 import H0.d0_2;
@@ -16,10 +20,10 @@ public final class PlayerListener implements N_2 {
     public final int playerId;
     public final ShortplayPlugin plugin;
     public final O0.E_2 player;
-    public final z4.l_2 errorReported;
-    public final z4.l_2 firstFrameReported;
+    public final Ref.BooleanRef errorReported;
+    public final Ref.BooleanRef firstFrameReported;
 
-    public PlayerListener(ShortplayPlugin plugin, int playerId, O0.E_2 player, z4.l_2 errorReported, z4.l_2 firstFrameReported) {
+    public PlayerListener(ShortplayPlugin plugin, int playerId, O0.E_2 player, Ref.BooleanRef errorReported, Ref.BooleanRef firstFrameReported) {
         this.plugin = plugin;
         this.playerId = playerId;
         this.player = player;
@@ -39,7 +43,7 @@ public final class PlayerListener implements N_2 {
             if (!pending.containsKey(Integer.valueOf(id))) {
                 PositionTick tick = new PositionTick(scheduler, id, 2);
                 pending.put(Integer.valueOf(id), tick);
-                ((MainHandlerPoster) scheduler.Y).f(tick, 0L);
+                ((MainHandlerPoster) scheduler.Y).invoke(tick, 0L);
                 return;
             }
             return;
@@ -47,13 +51,13 @@ public final class PlayerListener implements N_2 {
         // Stopping removes and cancels the pending tick, so the next play can schedule a new one.
         Runnable runnable = (Runnable) ((LinkedHashMap) scheduler.c0).remove(Integer.valueOf(id));
         if (runnable != null) {
-            ((PlayerActionFunction) scheduler.Z).b(runnable);
+            ((PlayerActionFunction) scheduler.Z).invoke(runnable);
         }
     }
 
     @Override
     public void a(d0_2 videoSize) {
-        z4.g_2.e("videoSize", videoSize);
+        Intrinsics.checkNotNullParameter(videoSize, "videoSize");
         // Sizes with a zero or negative width or height are dropped. Only positive sizes are
         // posted to the main thread.
         if (videoSize.a <= 0 || videoSize.b <= 0) {
@@ -64,14 +68,14 @@ public final class PlayerListener implements N_2 {
 
     @Override
     public void b(J_2 error) {
-        z4.g_2.e("error", error);
+        Intrinsics.checkNotNullParameter(error, "error");
         Integer errorCode = error.X;
         String codeName = error.a();
         String message = error.getMessage();
         String causeText = null;
         String displayMessage;
-        // A null message, or one that F4.g_2.s accepts, is replaced by the fixed default text.
-        if (message != null ? !F4.g_2.s(message) : false) {
+        // A null message, or a blank one, is replaced by the fixed default text.
+        if (message != null ? !StringsKt.isBlank(message) : false) {
             displayMessage = message;
         } else {
             displayMessage = "播放器播放失败";
@@ -93,8 +97,8 @@ public final class PlayerListener implements N_2 {
     @Override
     public void l() {
         // The flag makes firstFrame one-shot even if this callback fires again.
-        if (!this.firstFrameReported.X) {
-            this.firstFrameReported.X = true;
+        if (!this.firstFrameReported.element) {
+            this.firstFrameReported.element = true;
             plugin.sendEvent(this.playerId, Boolean.TRUE, "firstFrame");
         }
     }
@@ -130,10 +134,10 @@ public final class PlayerListener implements N_2 {
             }
             // A ready state with no decodable video track is reported once, as 4005, which falls
             // in the decoding category.
-            if (this.errorReported.X) {
+            if (this.errorReported.element) {
                 return;
             }
-            this.errorReported.X = true;
+            this.errorReported.element = true;
             ShortplayPlugin.sendError(plugin, this.playerId, 4005, "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED", "资源没有可解码的视频轨道", null);
         }
     }

@@ -1,6 +1,10 @@
 // Merged Runnable: kind 2 sets up a URL-only player, kind 3 reports a video size.
 package app.bridge;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.view.Surface;
 
@@ -24,14 +28,14 @@ public final class PlayerMainThreadTask implements Runnable {
     public void run() {
         if (kind == 3) {
             H0.d0_2 size = (H0.d0_2) arg;
-            plugin.sendEvent(playerId, (Serializable) l4.u_2.e(new k4.f("width", size.a), new k4.f("height", size.b)), "videoSize");
+            plugin.sendEvent(playerId, (Serializable) MapsKt.mapOf(new Pair("width", size.a), new Pair("height", size.b)), "videoSize");
             return;
         }
         // Kind 2: as PlayerSetupTask kinds 0 and 1, with the URL read as it is.
         String url = (String) arg;
         io.flutter.embedding.engine.renderer.l_2 registry = plugin.textureRegistry;
         if (registry == null) {
-            z4.g_2.h("textureRegistry");
+            Intrinsics.throwUninitializedPropertyAccessException("textureRegistry");
             throw null;
         }
         io.flutter.embedding.engine.renderer.i_2 entry = registry.d();

@@ -1,5 +1,9 @@
 package app.bridge;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import V0.X_2;
 
 import android.view.Surface;
@@ -36,7 +40,7 @@ public final class PlayerSetupTask implements Runnable {
             if (textureRegistry == null) {
                 // Setup cannot go on without a texture registry, so this path always ends in the
                 // throw.
-                z4.g_2.h("textureRegistry");
+                Intrinsics.throwUninitializedPropertyAccessException("textureRegistry");
                 throw null;
             }
             // This texture entry's surface texture backs the player's output Surface, and its a
@@ -68,7 +72,7 @@ public final class PlayerSetupTask implements Runnable {
             final String key = (String)this.payload;
             final var registry = this.player.textureRegistry;
             if (registry == null) {
-                z4.g_2.h("textureRegistry");
+                Intrinsics.throwUninitializedPropertyAccessException("textureRegistry");
                 throw null;
             }
             final var entry = registry.d();
@@ -99,12 +103,12 @@ public final class PlayerSetupTask implements Runnable {
             final var events = this.player.channelHandler;
             // The event is dropped when no channel handler is set.
             if (events != null) {
-                final var pairs = new k4.f[3];
-                pairs[0] = new k4.f("playerId", this.playerId);
-                pairs[1] = new k4.f("type", this.source);
+                final var pairs = new Pair[3];
+                pairs[0] = new Pair("playerId", this.playerId);
+                pairs[1] = new Pair("type", this.source);
                 // For this kind, source carries the event type and payload carries its value.
-                pairs[2] = new k4.f("value", this.payload);
-                events.a((Serializable) l4.u_2.e(pairs));
+                pairs[2] = new Pair("value", this.payload);
+                events.a((Serializable) MapsKt.mapOf(pairs));
             }
             break;
         }

@@ -1,6 +1,8 @@
 // Merged Runnable: kind 2 is the playback scheduler's position tick for one player.
 package app.bridge;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PositionTick implements Runnable {
     /** Time between two position ticks of a playing player. */
     public static final long TICK_INTERVAL_MS = 500L;
@@ -21,8 +23,8 @@ public final class PositionTick implements Runnable {
      */
     @Override
     public void run() {
-        if ((Boolean) ((y4.l_2) scheduler.a0).b(playerId)) {
-            ((MainHandlerPoster) scheduler.Y).f(this, TICK_INTERVAL_MS);
+        if ((Boolean) ((Function1) scheduler.a0).invoke(playerId)) {
+            ((MainHandlerPoster) scheduler.Y).invoke(this, TICK_INTERVAL_MS);
         } else {
             scheduler.c0.remove(playerId, this);
         }

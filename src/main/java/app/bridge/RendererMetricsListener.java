@@ -1,13 +1,14 @@
 package app.bridge;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import app.support.PlayerStateSnapshot;
 
 import P0.a_2;
 import O0.E_2;
 
-import k4.f;
-import l4.u_2;
-import F4.g_2;
 
 import java.util.Map;
 
@@ -32,15 +33,15 @@ public final class RendererMetricsListener implements P0.c {
     @Override
     public void c(int droppedFrameCount, long elapsedMs, a_2 event) {
         Map<String, Object> base = PlayerStateSnapshot.buildStateMap(this.eventTime);
-        Map<String, Object> extra = u_2.e(new f("count", Integer.valueOf(droppedFrameCount)), new f("durationMs", Long.valueOf(elapsedMs)));
-        this.logger.invoke("dropped_frames", u_2.f(base, extra));
+        Map<String, Object> extra = MapsKt.mapOf(new Pair("count", Integer.valueOf(droppedFrameCount)), new Pair("durationMs", Long.valueOf(elapsedMs)));
+        this.logger.invoke("dropped_frames", MapsKt.plus(base, extra));
     }
 
     @Override
     public void e(a_2 event, String decoderName, long initializationDurationMs) {
         // Audio and video both log under "decoder" and differ only by track. Unlike the other
         // events, these carry no state snapshot.
-        this.logger.invoke("decoder", u_2.e(new f("track", "audio"), new f("decoder", g_2.B(160, decoderName)), new f("durationMs", Long.valueOf(initializationDurationMs))));
+        this.logger.invoke("decoder", MapsKt.mapOf(new Pair("track", "audio"), new Pair("decoder", StringsKt.take(decoderName, 160)), new Pair("durationMs", Long.valueOf(initializationDurationMs))));
     }
 
     @Override
@@ -48,12 +49,12 @@ public final class RendererMetricsListener implements P0.c {
         // 空同步块：与写入计数器的线程建立可见性后再读取字段。
         synchronized (decoderCounters) {
         }
-        this.logger.invoke("video_counters", u_2.f(PlayerStateSnapshot.buildStateMap(this.eventTime), u_2.e(new f("rendered", Integer.valueOf(decoderCounters.e)), new f("dropped", Integer.valueOf(decoderCounters.g)), new f("skipped", Integer.valueOf(decoderCounters.f)), new f("maxConsecutiveDropped", Integer.valueOf(decoderCounters.i)))));
+        this.logger.invoke("video_counters", MapsKt.plus(PlayerStateSnapshot.buildStateMap(this.eventTime), MapsKt.mapOf(new Pair("rendered", Integer.valueOf(decoderCounters.e)), new Pair("dropped", Integer.valueOf(decoderCounters.g)), new Pair("skipped", Integer.valueOf(decoderCounters.f)), new Pair("maxConsecutiveDropped", Integer.valueOf(decoderCounters.i)))));
     }
 
     @Override
     public void k(a_2 event, String decoderName, long initializationDurationMs) {
-        this.logger.invoke("decoder", u_2.e(new f("track", "video"), new f("decoder", g_2.B(160, decoderName)), new f("durationMs", Long.valueOf(initializationDurationMs))));
+        this.logger.invoke("decoder", MapsKt.mapOf(new Pair("track", "video"), new Pair("decoder", StringsKt.take(decoderName, 160)), new Pair("durationMs", Long.valueOf(initializationDurationMs))));
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class RendererMetricsListener implements P0.c {
         }
         Map<String, Object> base = PlayerStateSnapshot.buildStateMap(this.eventTime);
         // Integer division truncates: a total of 1000 over 3 frames gives 333.
-        Map<String, Object> extra = u_2.e(new f("frames", Integer.valueOf(frameCount)), new f("averageOffsetUs", Long.valueOf(totalElapsedMs / frameCount)));
-        this.logger.invoke("video_processing", u_2.f(base, extra));
+        Map<String, Object> extra = MapsKt.mapOf(new Pair("frames", Integer.valueOf(frameCount)), new Pair("averageOffsetUs", Long.valueOf(totalElapsedMs / frameCount)));
+        this.logger.invoke("video_processing", MapsKt.plus(base, extra));
     }
 }

@@ -1,5 +1,13 @@
 package app.bridge;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
+
 import H0.T_2;
 
 import K0.I_2;
@@ -55,10 +63,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
 
     @Override
     public void onAttachedToEngine(V3.a_2 binding) {
-        z4.g_2.e("binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.flutterBinding = binding;
         io.flutter.embedding.engine.renderer.l_2 registry = binding.d;
-        z4.g_2.d("getTextureRegistry(...)", registry);
+        Intrinsics.checkNotNullExpressionValue(registry, "getTextureRegistry(...)");
         this.textureRegistry = registry;
         Z3.f messenger = binding.c;
         A0.y_2 channel = new A0.y_2(messenger, "shortplay/native_player");
@@ -75,35 +83,35 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
      */
     @Override
     public void onDetachedFromEngine(V3.a_2 binding) {
-        z4.g_2.e("binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
         A0.y_2 channel = this.methodChannel;
         if (channel == null) {
-            z4.g_2.h("methodChannel");
+            Intrinsics.throwUninitializedPropertyAccessException("methodChannel");
             throw null;
         }
         channel.F(null);
         Y3.r_2 events = this.eventChannel;
         if (events == null) {
-            z4.g_2.h("eventChannel");
+            Intrinsics.throwUninitializedPropertyAccessException("eventChannel");
             throw null;
         }
         events.d0(null);
         ConcurrentHashMap concurrentHashMap = this.players;
         Set keys = concurrentHashMap.keySet();
-        z4.g_2.d("<get-keys>(...)", keys);
+        Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         // The keys are taken into a list first because releasePlayer removes entries from this
         // same map.
-        Iterator it = ((List) l4.j_2.D(keys)).iterator();
+        Iterator it = ((List) CollectionsKt.toList(keys)).iterator();
         while (it.hasNext()) {
             int id = ((Number) it.next()).intValue();
-            z4.g_2.b(Integer.valueOf(id));
+            Intrinsics.checkNotNull(Integer.valueOf(id));
             releasePlayer(id);
         }
     }
 
     @Override
     public void onAttachedToActivity(W3.b_2 binding) {
-        z4.g_2.e("binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.activity = ((P3.d_2) binding).a;
     }
 
@@ -114,7 +122,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
 
     @Override
     public void onReattachedToActivityForConfigChanges(W3.b_2 binding) {
-        z4.g_2.e("binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.activity = ((P3.d_2) binding).a;
     }
 
@@ -125,7 +133,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
 
     @Override
     public void q(P0.b_2 call, D3.k_2 result) {
-        z4.g_2.e("call", call);
+        Intrinsics.checkNotNullParameter(call, "call");
         String method = (String) call.Y;
         // A call with no method name gets the same reply as an unknown method.
         if (method == null) {
@@ -136,10 +144,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
         switch (method) {
             case "create":
                 Object cdnUrlArg = call.z("cdnUrl");
-                z4.g_2.b(cdnUrlArg);
+                Intrinsics.checkNotNull(cdnUrlArg);
                 String cdnUrl = (String) cdnUrlArg;
                 Object keyHexArg = call.z("keyHex");
-                z4.g_2.b(keyHexArg);
+                Intrinsics.checkNotNull(keyHexArg);
                 String keyHex = (String) keyHexArg;
                 String codec = (String) call.z("codec");
                 if (codec == null) {
@@ -149,12 +157,12 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 // for this id that arrive before setup finishes on the main thread find no entry
                 // and are ignored.
                 int playerId = this.nextPlayerId.getAndIncrement();
-                result.b(l4.u_2.e(new k4.f("playerId", playerId), new k4.f("textureId", -1)));
+                result.b(MapsKt.mapOf(new Pair("playerId", playerId), new Pair("textureId", -1)));
                 // A bytevc2 or bvc2 codec (any case) with a non-empty key takes setup mode 0. Any
                 // other codec with a non-empty key takes mode 1, and an empty key takes the
                 // URL-only task. For example, "BVC2" with "ab" gives mode 0, "h264" with "ab"
                 // gives mode 1, and any codec with "" gives URL-only.
-                if (!l4.h_2.o(new String[]{"bytevc2", "bvc2"}).contains(codec.toLowerCase(Locale.ROOT)) || keyHex.length() <= 0) {
+                if (!ArraysKt.toSet(new String[]{"bytevc2", "bvc2"}).contains(codec.toLowerCase(Locale.ROOT)) || keyHex.length() <= 0) {
                     if (keyHex.length() == 0) {
                         this.mainHandler.post(new PlayerMainThreadTask(playerId, 2, this, cdnUrl));
                         return;
@@ -167,7 +175,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 return;
             case "play":
                 Object playIdArg = call.z("id");
-                z4.g_2.b(playIdArg);
+                Intrinsics.checkNotNull(playIdArg);
                 // An unknown or disposed id is skipped but still answered with null. The same
                 // holds for pause, seek, setRate and setVolume.
                 PlayerInstance playTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(((Number) playIdArg).intValue()));
@@ -180,7 +188,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 return;
             case "pause":
                 Object pauseIdArg = call.z("id");
-                z4.g_2.b(pauseIdArg);
+                Intrinsics.checkNotNull(pauseIdArg);
                 PlayerInstance pauseTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(((Number) pauseIdArg).intValue()));
                 if (pauseTarget != null) {
                     O0.E_2 pausePlayer = pauseTarget.player;
@@ -191,10 +199,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 return;
             case "seek":
                 Object seekIdArg = call.z("id");
-                z4.g_2.b(seekIdArg);
+                Intrinsics.checkNotNull(seekIdArg);
                 int seekId = ((Number) seekIdArg).intValue();
                 Object positionArg = call.z("positionMs");
-                z4.g_2.b(positionArg);
+                Intrinsics.checkNotNull(positionArg);
                 long positionMs = ((Number) positionArg).longValue();
                 PlayerInstance seekTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(seekId));
                 if (seekTarget != null) {
@@ -239,10 +247,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 return;
             case "setRate":
                 Object rateIdArg = call.z("id");
-                z4.g_2.b(rateIdArg);
+                Intrinsics.checkNotNull(rateIdArg);
                 int rateId = ((Number) rateIdArg).intValue();
                 Object rateArg = call.z("rate");
-                z4.g_2.b(rateArg);
+                Intrinsics.checkNotNull(rateArg);
                 float rate = ((Number) rateArg).floatValue();
                 PlayerInstance rateTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(rateId));
                 if (rateTarget != null) {
@@ -261,7 +269,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 return;
             case "dispose":
                 Object disposeIdArg = call.z("id");
-                z4.g_2.b(disposeIdArg);
+                Intrinsics.checkNotNull(disposeIdArg);
                 releasePlayer(((Number) disposeIdArg).intValue());
                 result.b(null);
                 return;
@@ -277,10 +285,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 return;
             case "setVolume":
                 Object volumeIdArg = call.z("id");
-                z4.g_2.b(volumeIdArg);
+                Intrinsics.checkNotNull(volumeIdArg);
                 int volumeId = ((Number) volumeIdArg).intValue();
                 Object volumeArg = call.z("volume");
-                z4.g_2.b(volumeArg);
+                Intrinsics.checkNotNull(volumeArg);
                 float volume = ((Number) volumeArg).floatValue();
                 PlayerInstance volumeTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(volumeId));
                 if (volumeTarget != null) {
@@ -317,15 +325,15 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
      */
     public final void attachPlayerListeners(int playerId, O0.E_2 player) {
         EventLogger eventLogger = new EventLogger(playerId, this);
-        PlaybackEventReporter playbackEventReporter = new PlaybackEventReporter(new z4.o_2(), eventLogger, player, new z4.l_2(), SystemClock.elapsedRealtime());
+        PlaybackEventReporter playbackEventReporter = new PlaybackEventReporter(new Ref.ObjectRef(), eventLogger, player, new Ref.BooleanRef(), SystemClock.elapsedRealtime());
         K0.q_2 listeners = player.m;
         listeners.a(playbackEventReporter);
         RendererMetricsListener rendererMetricsListener = new RendererMetricsListener(eventLogger, player);
         P0.g_2 collector = player.s;
         collector.getClass();
         collector.f.a(rendererMetricsListener);
-        z4.l_2 errorReported = new z4.l_2();
-        z4.l_2 firstFrameReported = new z4.l_2();
+        Ref.BooleanRef errorReported = new Ref.BooleanRef();
+        Ref.BooleanRef firstFrameReported = new Ref.BooleanRef();
         listeners.a(new PlayerListener(this, playerId, player, errorReported, firstFrameReported));
     }
 
@@ -337,19 +345,19 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
     public static final void sendError(ShortplayPlugin plugin, int playerId, Integer code, String codeName, String message, String cause) {
         String category;
         // Error codes are grouped by thousands into categories
-        C4.a_2 networkRange = new C4.c(2000, 2999, 1);
-        if (2000 <= code.intValue() && code.intValue() <= networkRange.Y) {
+        IntRange networkRange = new IntRange(2000, 2999);
+        if (2000 <= code.intValue() && code.intValue() <= networkRange.getLast()) {
             category = "network";
         } else {
-            C4.a_2 formatRange = new C4.c(3000, 3999, 1);
-            if (3000 <= code.intValue() && code.intValue() <= formatRange.Y) {
+            IntRange formatRange = new IntRange(3000, 3999);
+            if (3000 <= code.intValue() && code.intValue() <= formatRange.getLast()) {
                 category = "format";
             } else {
-                C4.a_2 decodingRange = new C4.c(4000, 4999, 1);
-                category = 4000 <= code.intValue() && code.intValue() <= decodingRange.Y ? "decoding" : "playback";
+                IntRange decodingRange = new IntRange(4000, 4999);
+                category = 4000 <= code.intValue() && code.intValue() <= decodingRange.getLast() ? "decoding" : "playback";
             }
         }
-        plugin.sendEvent(playerId, (Serializable) l4.u_2.e(new k4.f("code", code), new k4.f("codeName", codeName), new k4.f("message", message), new k4.f("cause", cause), new k4.f("category", category)), "error");
+        plugin.sendEvent(playerId, (Serializable) MapsKt.mapOf(new Pair("code", code), new Pair("codeName", codeName), new Pair("message", message), new Pair("cause", cause), new Pair("category", category)), "error");
     }
 
     /**
@@ -359,11 +367,11 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
     public final O0.E_2 createPlayer() {
         V3.a_2 binding = this.flutterBinding;
         if (binding == null) {
-            z4.g_2.h("flutterBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("flutterBinding");
             throw null;
         }
         Context applicationContext = binding.a;
-        z4.g_2.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         E.c factory = new E.c();
         factory.Z = applicationContext;
         factory.X = new A0.p_2(applicationContext, 2);
@@ -400,7 +408,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
         A0.y_2 scheduler = this.playbackScheduler;
         Runnable runnable = (Runnable) ((LinkedHashMap) scheduler.c0).remove(Integer.valueOf(id));
         if (runnable != null) {
-            ((PlayerActionFunction) scheduler.Z).b(runnable);
+            ((PlayerActionFunction) scheduler.Z).invoke(runnable);
         }
         removed = this.players.remove(Integer.valueOf(id));
         PlayerInstance playerInstance = (PlayerInstance) removed;

@@ -1,10 +1,13 @@
 package app.bridge;
 
+import kotlin.collections.ArraysKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -16,25 +19,25 @@ public abstract class StackTraces {
 	 * A frame line must match in full; the location part is capped at 140 characters, and lines
 	 * matching neither pattern are dropped.
 	 */
-	public static final F4.f javaFramePattern =
-		new F4.f("^\\s*at ([A-Za-z0-9_.$<>-]+)\\(([A-Za-z0-9_.$:-]{1,140})\\)\\s*$");
-	public static final F4.f nativeFramePattern =
-		new F4.f(".*#([0-9]{2})\\s+pc\\s+([a-fA-F0-9]{4,16})\\s+\\S*/([A-Za-z0-9_.+-]+\\.so)(?:\\s+.*)?");
+	public static final Regex javaFramePattern =
+		new Regex("^\\s*at ([A-Za-z0-9_.$<>-]+)\\(([A-Za-z0-9_.$:-]{1,140})\\)\\s*$");
+	public static final Regex nativeFramePattern =
+		new Regex(".*#([0-9]{2})\\s+pc\\s+([a-fA-F0-9]{4,16})\\s+\\S*/([A-Za-z0-9_.+-]+\\.so)(?:\\s+.*)?");
 
 	// Keeps the Java and native frames listed under the "main" thread of a thread dump.
 	public static String extractMainThreadFrames(final String ndk) {
 		final var frames = new ArrayList<String>();
-		final var lines = new F4.d_2(ndk);
+		final var lines = StringsKt.lineSequence(ndk).iterator();
 		var inMain = false;
 		while (lines.hasNext()) {
 			final var line = (String) lines.next();
-			if (F4.o_2.j(line, "\"", false)) {
+			if (StringsKt.startsWith(line, "\"", false)) {
 				// The next thread header after the main thread ends the scan.
 				if (inMain) {
 					break;
 				}
 				// Header lines only switch the main-thread state and never add frames themselves.
-				inMain = F4.o_2.j(line, "\"main\"", false);
+				inMain = StringsKt.startsWith(line, "\"main\"", false);
 				continue;
 			}
 
@@ -42,16 +45,14 @@ public abstract class StackTraces {
 				continue;
 			}
 
-			final Matcher javaMatcher = javaFramePattern.X.matcher(line);
 			// Both patterns are tried, but a line matching the Java pattern is always recorded as
 			// a Java frame.
-			final var java = javaMatcher.matches() ? new A0.t_2(javaMatcher, line) : null;
-			final Matcher libsMatcher = nativeFramePattern.X.matcher(line);
-			final var libs = libsMatcher.matches() ? new A0.t_2(libsMatcher, line) : null;
+			final var java = javaFramePattern.matchEntire(line);
+			final var libs = nativeFramePattern.matchEntire(line);
 			if (java != null) {
-				frames.add("at " + ((F4.e_2) java.q()).get(1) + "(" + ((F4.e_2) java.q()).get(2) + ")");
+				frames.add("at " + java.getGroupValues().get(1) + "(" + java.getGroupValues().get(2) + ")");
 			} else if (libs != null) {
-				frames.add("#" + ((F4.e_2) libs.q()).get(1) + " pc " + ((F4.e_2) libs.q()).get(2) + " " + ((F4.e_2) libs.q()).get(3));
+				frames.add("#" + libs.getGroupValues().get(1) + " pc " + libs.getGroupValues().get(2) + " " + libs.getGroupValues().get(3));
 			}
 
 			// Stops after 64 kept frames, even if the main thread lists more.
@@ -60,7 +61,7 @@ public abstract class StackTraces {
 			}
 		}
 
-		return F4.g_2.B(12000, l4.j_2.t(frames, "\n", null, null, null, 62));
+		return StringsKt.take(String.join("\n", frames), 12000);
 	}
 
 	// Lists at most four distinct throwables of the cause chain with up to 24 frames each.
@@ -71,10 +72,10 @@ public abstract class StackTraces {
 		// The identity set ends cyclic cause chains; the fifth distinct throwable is added, makes
 		// the size 5 and ends the loop.
 		while (thrown != null && seen.add(thrown) && seen.size() <= 4) {
-			frames.add(F4.g_2.B(200, thrown.getClass().getName()));
+			frames.add(StringsKt.take(thrown.getClass().getName(), 200));
 			final StackTraceElement[] stackTrace = thrown.getStackTrace();
 			// Traces shorter than 24 frames, including empty ones, are taken whole.
-			final List<StackTraceElement> top = l4.h_2.n(stackTrace).subList(0, Math.min(24, stackTrace.length));
+			final List<StackTraceElement> top = ArraysKt.asList(stackTrace).subList(0, Math.min(24, stackTrace.length));
 			for (final var trace : top) {
 				final var file = trace.getFileName();
 				// A null or non-matching name becomes "Unknown", so only whitelisted characters
@@ -91,6 +92,6 @@ public abstract class StackTraces {
 			thrown = thrown.getCause();
 		}
 
-		return F4.g_2.B(12000, l4.j_2.t(frames, "\n", null, null, null, 62));
+		return StringsKt.take(String.join("\n", frames), 12000);
 	}
 }

@@ -1,5 +1,9 @@
 package app.support;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -70,10 +74,8 @@ public abstract class DeviceAttestation {
                 KeyStore verifyStore = KeyStore.getInstance("AndroidKeyStore");
                 verifyStore.load(null);
                 if (verifyStore.getCertificate("wuhuaguo_device_attestation_v1") == null) {
-                    String message = p.K_2.e(
-                            "Android did not create a local keystore key for ",
-                            context.getPackageName()
-                    );
+                    String message = "Android did not create a local keystore key for "
+                            + context.getPackageName();
                     throw new IllegalStateException(message.toString());
                 }
             } else if (!modeParam.equals("ASSERT")) {
@@ -94,22 +96,22 @@ public abstract class DeviceAttestation {
             Signature signer = Signature.getInstance("SHA256withECDSA");
             signer.initSign((PrivateKey) keystoreKey);
             signer.update(clientData);
-            k4.f[] pairs = new k4.f[5];
-            pairs[0] = new k4.f("provider", "ANDROID_KEYSTORE");
-            pairs[1] = new k4.f("attestationLevel", "LOCAL_KEYSTORE");
+            Pair[] pairs = new Pair[5];
+            pairs[0] = new Pair("provider", "ANDROID_KEYSTORE");
+            pairs[1] = new Pair("attestationLevel", "LOCAL_KEYSTORE");
             // keyId is the SHA-256 of the encoded public key: 32 bytes become 43 Base64 characters
             // with no padding.
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(certificate.getPublicKey().getEncoded());
             // 11 = URL_SAFE | NO_WRAP | NO_PADDING
             String keyId = Base64.encodeToString(digest, 11);
-            pairs[2] = new k4.f("keyId", keyId);
+            pairs[2] = new Pair("keyId", keyId);
             String clientDataBase64 = Base64.encodeToString(clientData, 11);
-            pairs[3] = new k4.f("clientData", clientDataBase64);
+            pairs[3] = new Pair("clientData", clientDataBase64);
             byte[] signatureBytes = signer.sign();
             String signatureBase64 = Base64.encodeToString(signatureBytes, 11);
-            pairs[4] = new k4.f("signature", signatureBase64);
-            LinkedHashMap result = new LinkedHashMap(l4.u_2.c(pairs.length));
-            l4.u_2.g(result, pairs);
+            pairs[4] = new Pair("signature", signatureBase64);
+            LinkedHashMap result = new LinkedHashMap(MapsKt.mapCapacity(pairs.length));
+            MapsKt.putAll(result, pairs);
             // Flag 2 is NO_WRAP only, so publicKey keeps the standard alphabet and padding, unlike
             // the other fields.
             if (modeParam.equals("ENROLL")) {
@@ -126,13 +128,13 @@ public abstract class DeviceAttestation {
     }
 
     /**
-     * Uses the value's toString passed through F4.g_2.C. A null entry or an empty result throws
+     * Uses the value's toString trimmed by StringsKt.trim. A null entry or an empty result throws
      * IllegalArgumentException naming the key.
      */
     public static String requireParam(String key, Map params) {
         Object raw = params.get(key);
         String text = raw == null ? null : raw.toString();
-        String value = text == null ? null : F4.g_2.C(text).toString();
+        String value = text == null ? null : StringsKt.trim(text).toString();
         if (value == null) {
             value = "";
         }

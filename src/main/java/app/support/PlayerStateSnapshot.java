@@ -1,5 +1,9 @@
 package app.support;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import java.util.Map;
 
 public abstract class PlayerStateSnapshot {
@@ -13,26 +17,26 @@ public abstract class PlayerStateSnapshot {
         H0.p_2 format = playerObj.O;
         long positionRaw = playerObj.n();
         Long positionMs = positionRaw < 0L ? 0L : positionRaw;
-        k4.f[] fields = new k4.f[9];
-        fields[0] = new k4.f("positionMs", positionMs);
+        Pair[] fields = new Pair[9];
+        fields[0] = new Pair("positionMs", positionMs);
         playerObj.J();
         long bufferedRaw = K0.N_2.L(playerObj.b0.r);
         Long bufferedMs = bufferedRaw < 0L ? 0L : bufferedRaw;
-        fields[1] = new k4.f("bufferedMs", bufferedMs);
+        fields[1] = new Pair("bufferedMs", bufferedMs);
         String codecRaw = format == null ? "" : format.l;
-        fields[2] = new k4.f("codec", F4.g_2.B(100, codecRaw == null ? "" : codecRaw));
+        fields[2] = new Pair("codec", StringsKt.take(codecRaw == null ? "" : codecRaw, 100));
         String mimeRaw = format == null ? "" : format.p;
-        fields[3] = new k4.f("mime", F4.g_2.B(80, mimeRaw == null ? "" : mimeRaw));
+        fields[3] = new Pair("mime", StringsKt.take(mimeRaw == null ? "" : mimeRaw, 80));
         Integer widthRaw = format == null ? 0 : format.w;
         Integer widthValue = widthRaw < 0 ? 0 : widthRaw;
-        fields[4] = new k4.f("width", widthValue);
+        fields[4] = new Pair("width", widthValue);
         Integer heightRaw = format == null ? 0 : format.x;
         Integer heightValue = heightRaw < 0 ? 0 : heightRaw;
-        fields[5] = new k4.f("height", heightValue);
-        fields[6] = new k4.f("playing", playerObj.g());
-        fields[7] = new k4.f("playWhenReady", playerObj.s());
+        fields[5] = new Pair("height", heightValue);
+        fields[6] = new Pair("playing", playerObj.g());
+        fields[7] = new Pair("playWhenReady", playerObj.s());
         playerObj.J();
-        fields[8] = new k4.f("volume", playerObj.U);
-        return l4.u_2.e(fields);
+        fields[8] = new Pair("volume", playerObj.U);
+        return MapsKt.mapOf(fields);
     }
 }

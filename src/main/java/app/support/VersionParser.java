@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.text.StringsKt;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -11,7 +13,7 @@ public abstract class VersionParser {
         // 1, 2, 3, "rc1", while "1.2" returns null.
         Pattern patternVersion = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?");
 
-        if (version == null || F4.g_2.s(version)) {
+        if (version == null || StringsKt.isBlank(version)) {
             return null;
         }
 

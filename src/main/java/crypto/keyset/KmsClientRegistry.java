@@ -4,7 +4,6 @@ import java.security.GeneralSecurityException;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import p.K_2;
 
 /**
  * Registered KMS clients. {@link #findClient(String)} returns the first
@@ -28,7 +27,7 @@ public abstract class KmsClientRegistry {
                 return client;
             }
         }
-        throw new GeneralSecurityException(K_2.e("No KMS client does support: ", uri));
+        throw new GeneralSecurityException("No KMS client does support: " + uri);
 
     }
 }

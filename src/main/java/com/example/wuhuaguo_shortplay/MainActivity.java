@@ -1,5 +1,9 @@
 package com.example.wuhuaguo_shortplay;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import O2.n6;
 
 import O3.d_2;
@@ -24,9 +28,7 @@ import java.util.Iterator;
 
 import k4.g_2;
 import k4.h_2;
-import k4.m_2;
 
-import l4.k_2;
 
 public final class MainActivity extends d_2 {
 
@@ -67,7 +69,7 @@ public final class MainActivity extends d_2 {
                         install.addFlags(1);
                         install.addFlags(268435456);
                         this.startActivity(install);
-                        outcome = m_2.a;
+                        outcome = Unit.INSTANCE;
                     } catch (Throwable e) {
                         outcome = n6.a(e);
                     }
@@ -176,7 +178,7 @@ public final class MainActivity extends d_2 {
 
             // Array order sets priority: Global device_name, then Secure bluetooth_name, then
             // System device_name.
-            final Iterator candidates = k_2.d(new String[]{(String) globalName, (String) bluetoothName, (String) systemName}).iterator();
+            final Iterator candidates = CollectionsKt.listOf(new String[]{(String) globalName, (String) bluetoothName, (String) systemName}).iterator();
 
             Object found;
             while (true) {
@@ -187,7 +189,7 @@ public final class MainActivity extends d_2 {
 
                 final Object candidate = candidates.next();
                 final String name = (String) candidate;
-                if (name != null && !F4.g_2.s(name)) {
+                if (name != null && !StringsKt.isBlank(name)) {
                     found = candidate;
                     break;
                 }
@@ -195,7 +197,7 @@ public final class MainActivity extends d_2 {
 
             final String deviceName = (String) found;
             if (deviceName != null) {
-                final String trimmedName = F4.g_2.C(deviceName).toString();
+                final String trimmedName = StringsKt.trim(deviceName).toString();
                 if (trimmedName != null) {
                     return trimmedName;
                 }
@@ -211,12 +213,12 @@ public final class MainActivity extends d_2 {
                 model = "";
             }
 
-            final String trimmedManufacturer = F4.g_2.C(manufacturer).toString();
-            final String trimmedModel = F4.g_2.C(model).toString();
+            final String trimmedManufacturer = StringsKt.trim(manufacturer).toString();
+            final String trimmedModel = StringsKt.trim(model).toString();
             if (trimmedModel.length() > 0) {
                 // The manufacturer is prefixed only when it is non-empty and k(model,
                 // manufacturer, true) is false.
-                if (trimmedManufacturer.length() != 0 && !F4.g_2.k(trimmedModel, trimmedManufacturer, true)) {
+                if (trimmedManufacturer.length() != 0 && !StringsKt.contains(trimmedModel, trimmedManufacturer, true)) {
                     return trimmedManufacturer + " " + trimmedModel;
                 } else {
                     return trimmedModel;
