@@ -1,5 +1,7 @@
 package example;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -69,19 +71,19 @@ public class DartHalf {
             Object args = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
             System.out.println("-> " + parts[0] + " " + parts[1] + (args != null ? " " + parts[2] : ""));
             boolean[] answered = {false};
-            activity.engine.send(parts[0], parts[1], args, new D3.k_2() {
+            activity.engine.send(parts[0], parts[1], args, new MethodChannel.Result() {
                 @Override
-                public void a() {
+                public void notImplemented() {
                     answer("not implemented");
                 }
 
                 @Override
-                public void b(Object result) {
+                public void success(Object result) {
                     answer("ok: " + show(result));
                 }
 
                 @Override
-                public void c(String code, String message, Object details) {
+                public void error(String code, String message, Object details) {
                     answer("error " + code + ": " + message);
                 }
 

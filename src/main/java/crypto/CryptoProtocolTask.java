@@ -1,5 +1,7 @@
 package crypto;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import com.example.wuhuaguo_shortplay.CryptoNative;
 import com.example.wuhuaguo_shortplay.MainActivity;
 
@@ -13,9 +15,9 @@ public final class CryptoProtocolTask implements Runnable {
 
     public final long handle;
     public final MainActivity activity;
-    public final D3.k_2 result;
+    public final MethodChannel.Result result;
 
-    public CryptoProtocolTask(long handle, MainActivity activity, D3.k_2 result) {
+    public CryptoProtocolTask(long handle, MainActivity activity, MethodChannel.Result result) {
         this.handle = handle;
         this.activity = activity;
         this.result = result;
@@ -26,9 +28,9 @@ public final class CryptoProtocolTask implements Runnable {
         int error = Mpv.streamCbAddRo(handle, "crypto", CryptoNative::openMpvStream);
         activity.runOnUiThread(() -> {
             if (error == 0) {
-                result.b(true);
+                result.success(true);
             } else {
-                result.c("REGISTER_FAILED", "mpv error " + error, null);
+                result.error("REGISTER_FAILED", "mpv error " + error, null);
             }
         });
     }

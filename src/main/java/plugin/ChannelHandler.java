@@ -1,5 +1,8 @@
 package plugin;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import android.app.Activity;
 
 import app.bridge.VerifySession;
@@ -16,31 +19,31 @@ import org.json.JSONObject;
  * (ContinuationHandler kind 1) answers the call once through sendResult. The call's arguments,
  * as one JSONObject, identify the call: its pending result is kept per that object.
  */
-public final class ChannelHandler implements Z3.m_2 {
+public final class ChannelHandler implements MethodChannel.MethodCallHandler {
 
     public final Activity activity;
-    private final Map<JSONObject, D3.k_2> pending = new HashMap<>();
+    private final Map<JSONObject, MethodChannel.Result> pending = new HashMap<>();
 
     public ChannelHandler(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void q(P0.b_2 call, D3.k_2 result) {
-        if (!"verify".equals(call.Y)) {
-            result.a();
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if (!"verify".equals(call.method)) {
+            result.notImplemented();
             return;
         }
-        final JSONObject bridgeCall = new JSONObject((Map<?, ?>) call.Z);
+        final JSONObject bridgeCall = new JSONObject((Map<?, ?>) call.arguments);
         pending.put(bridgeCall, result);
         new VerifySession(activity, bridgeCall.optString("url"), new ContinuationHandler(bridgeCall.optJSONObject("request"), this, bridgeCall, 1));
     }
 
     /** Answers the call once with {code, message, data}; a call already answered is ignored. */
     public void sendResult(JSONObject call, JSONObject data, int code, String message) throws JSONException {
-        final D3.k_2 result = pending.remove(call);
+        final MethodChannel.Result result = pending.remove(call);
         if (result != null) {
-            result.b(new JSONObject().put("code", code).put("message", JSONObject.wrap(message)).put("data", JSONObject.wrap(data)));
+            result.success(new JSONObject().put("code", code).put("message", JSONObject.wrap(message)).put("data", JSONObject.wrap(data)));
         }
     }
 

@@ -1,5 +1,7 @@
 package tasks;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import android.app.Activity;
 
 import app.bridge.CallbackRunnable;
@@ -19,10 +21,10 @@ public final class BackgroundTask implements Runnable {
 
     public final Object first;
     public final Object second;
-    public final D3.k_2 result;
+    public final MethodChannel.Result result;
     public final int kind;
 
-    public BackgroundTask(Object first, Object second, D3.k_2 result, int kind) {
+    public BackgroundTask(Object first, Object second, MethodChannel.Result result, int kind) {
         this.first = first;
         this.second = second;
         this.result = result;
@@ -47,7 +49,7 @@ public final class BackgroundTask implements Runnable {
                 Runnable reply;
                 try {
                     long bytes = CryptoNative.prewarm((String) first, null, 2);
-                    reply = () -> result.b(bytes);
+                    reply = () -> result.success(bytes);
                 } catch (Throwable e) {
                     reply = error("PREWARM_FAILED", e);
                 }
@@ -69,6 +71,6 @@ public final class BackgroundTask implements Runnable {
 
     private Runnable error(String code, Throwable e) {
         String message = e.getMessage();
-        return () -> result.c(code, message, null);
+        return () -> result.error(code, message, null);
     }
 }

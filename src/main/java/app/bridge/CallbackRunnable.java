@@ -1,5 +1,7 @@
 package app.bridge;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import com.example.wuhuaguo_shortplay.MainActivity;
 
 import java.util.Map;
@@ -11,10 +13,10 @@ import java.util.Map;
 public final class CallbackRunnable implements Runnable {
 
 	public final int mode;
-	public final D3.k_2 result;
+	public final MethodChannel.Result result;
 	public final Map<?, ?> arguments;
 
-	public CallbackRunnable(final D3.k_2 result, final Map<?, ?> arguments, final int mode) {
+	public CallbackRunnable(final MethodChannel.Result result, final Map<?, ?> arguments, final int mode) {
 		this.mode = mode;
 		this.result = result;
 		this.arguments = arguments;
@@ -24,14 +26,14 @@ public final class CallbackRunnable implements Runnable {
 	public final void run() {
 		switch (mode) {
 			case 0: {
-				result.b(arguments);
+				result.success(arguments);
 				break;
 			}
 
 			default: {
 				// Reading the static field makes sure MainActivity is initialised.
 				final int ignored = MainActivity.requestCode;
-				result.b(arguments);
+				result.success(arguments);
 				break;
 			}
 		}

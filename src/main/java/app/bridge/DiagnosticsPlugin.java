@@ -1,5 +1,9 @@
 package app.bridge;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.collections.MapsKt;
 
 import android.content.Context;
@@ -14,41 +18,41 @@ import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DiagnosticsPlugin implements V3.b_2, Z3.m_2 {
+public final class DiagnosticsPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
 	/**
 	 * One worker thread, so collect requests run one at a time, in arrival order.
 	 */
 	public final ExecutorService executor = Executors.newSingleThreadExecutor();
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
-	public A0.y_2 channel;
+	public MethodChannel channel;
 	public Context appContext;
 
 	@Override
-	public void onAttachedToEngine(final V3.a_2 binding) {
-		final var applicationContext = binding.a;
-		final var messenger = binding.c;
+	public void onAttachedToEngine(final FlutterPlugin.FlutterPluginBinding binding) {
+		final var applicationContext = binding.getApplicationContext();
+		final var messenger = binding.getBinaryMessenger();
 		appContext = applicationContext;
-		final A0.y_2 channel2 = new A0.y_2(messenger, "shortplay/diagnostics");
+		final MethodChannel channel2 = new MethodChannel(messenger, "shortplay/diagnostics");
 		channel = channel2;
-		channel2.F(this);
+		channel2.setMethodCallHandler(this);
 	}
 
 	@Override
-	public void onDetachedFromEngine(final V3.a_2 binding) {
-		channel.F(null);
+	public void onDetachedFromEngine(final FlutterPlugin.FlutterPluginBinding binding) {
+		channel.setMethodCallHandler(null);
 		// Queued collections still finish, but no new tasks are accepted.
 		executor.shutdown();
 	}
 
 	@Override
-	public void q(final P0.b_2 call, final D3.k_2 result) {
-		// Only "collect" is handled; every other method goes to result.a().
-		if (!Intrinsics.areEqual((String)call.Y, "collect")) {
-			result.a();
+	public void onMethodCall(final MethodCall call, final MethodChannel.Result result) {
+		// Only "collect" is handled; every other method goes to result.notImplemented().
+		if (!Intrinsics.areEqual((String)call.method, "collect")) {
+			result.notImplemented();
 			return;
 		}
-		final var arguments2 = call.Z;
+		final var arguments2 = call.arguments;
 		Map<?, ?> arguments;
 		if (arguments2 instanceof Map) {
 			arguments = (Map)arguments2;

@@ -1,8 +1,8 @@
 package app.bridge
 
-import D3.k_2
-import P0.b_2
-import Z3.m_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -18,25 +18,25 @@ import java.security.MessageDigest
 class MethodChannelHandler(
     @JvmField val activity: MainActivity,
     @JvmField val channel: Int,
-) : m_2 {
+) : MethodChannel.MethodCallHandler {
 
     /**
      * Each branch answers result once, either directly or through the task it starts. The task
      * then answers later from its own thread.
      */
-    override fun q(call: b_2, result: k_2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (channel) {
             0 -> {
-                if (call.Y as String? == "installApk") {
-                    activity.installApk(call.z<String>("path"), result)
+                if (call.method == "installApk") {
+                    activity.installApk(call.argument<String>("path"), result)
                 } else {
-                    result.a()
+                    result.notImplemented()
                 }
             }
             1 -> {
-                val method = call.Y as String?
+                val method = call.method
                 if (method == "getDeviceName") {
-                    result.b(activity.getDeviceName())
+                    result.success(activity.getDeviceName())
                 } else if (method == "getAppDeviceContext") {
                     val displayMetrics: DisplayMetrics = activity.resources.displayMetrics
                     val manager = activity.getSystemService("connectivity") as ConnectivityManager
@@ -49,7 +49,7 @@ class MethodChannelHandler(
                         capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
                         else -> "unknown"
                     }
-                    result.b(
+                    result.success(
                         mapOf(
                             "ac" to networkType,
                             "device_type" to Build.MODEL,
@@ -65,18 +65,18 @@ class MethodChannelHandler(
                         )
                     )
                 } else {
-                    result.a()
+                    result.notImplemented()
                 }
             }
             2 -> {
-                if (call.Y as String? == "getDeviceName") {
-                    result.b(activity.getDeviceName())
+                if (call.method == "getDeviceName") {
+                    result.success(activity.getDeviceName())
                 } else {
-                    result.a()
+                    result.notImplemented()
                 }
             }
             3 -> {
-                val method = call.Y as String?
+                val method = call.method
                 if (method == "getKeyId") {
                     val keyStore = KeyStore.getInstance("AndroidKeyStore")
                     // The AndroidKeyStore has to be loaded before entries can be read. It takes no
@@ -91,45 +91,45 @@ class MethodChannelHandler(
                         // 32 digest bytes encode to 43 characters.
                         keyId = Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
                     }
-                    result.b(keyId)
+                    result.success(keyId)
                 } else if (method == "createProof") {
-                    val arguments = call.Z as? Map<*, *>
+                    val arguments = call.arguments as? Map<*, *>
                     // Non-map arguments are rejected here, before any thread is started.
                     if (arguments == null) {
-                        result.c("BAD_ARGS", "missing attestation arguments", null)
+                        result.error("BAD_ARGS", "missing attestation arguments", null)
                     } else {
                         Thread(BackgroundTask(activity, arguments, result, 14)).start()
                     }
                 } else {
-                    result.a()
+                    result.notImplemented()
                 }
             }
             else -> {
                 // This covers every channel other than 0 to 3. Matched methods return early, so
-                // only unknown names reach result.a().
-                when (call.Y as String?) {
+                // only unknown names reach result.notImplemented().
+                when (call.method) {
                     "prewarm" -> {
-                        val url: String? = call.z<String>("url")
-                        val key: String? = call.z<String>("key")
+                        val url: String? = call.argument<String>("url")
+                        val key: String? = call.argument<String>("key")
                         // Both null and "" are rejected. key may stay null.
                         if (!url.isNullOrEmpty()) {
                             Thread(PrewarmTask(url, key, activity, result, 0)).start()
                             return
                         }
-                        result.c("BAD_ARGS", "missing url", null)
+                        result.error("BAD_ARGS", "missing url", null)
                         return
                     }
                     "prewarmSeedMdat" -> {
-                        val url: String? = call.z<String>("url")
+                        val url: String? = call.argument<String>("url")
                         if (!url.isNullOrEmpty()) {
                             Thread(BackgroundTask(url, activity, result, 13)).start()
                             return
                         }
-                        result.c("BAD_ARGS", "missing url", null)
+                        result.error("BAD_ARGS", "missing url", null)
                         return
                     }
                     "registerCryptoProtocol" -> {
-                        val handleArg: Any? = call.z<Any>("handle")
+                        val handleArg: Any? = call.argument<Any>("handle")
                         // The handle may come as a number or a decimal string. Anything unparsable
                         // becomes 0 and is rejected. A Double is truncated, so 12.7 becomes 12.
                         val handle = when (handleArg) {
@@ -138,25 +138,25 @@ class MethodChannelHandler(
                             else -> 0L
                         }
                         if (handle == 0L) {
-                            result.c("BAD_HANDLE", "missing or zero mpv handle", null)
+                            result.error("BAD_HANDLE", "missing or zero mpv handle", null)
                             return
                         }
                         Thread(CryptoProtocolTask(handle, activity, result)).start()
                         return
                     }
                     "prewarmHeaderOnly" -> {
-                        val url: String? = call.z<String>("url")
-                        val key: String? = call.z<String>("key")
+                        val url: String? = call.argument<String>("url")
+                        val key: String? = call.argument<String>("key")
                         if (!url.isNullOrEmpty()) {
                             // Same as "prewarm" except for the final argument.
                             Thread(PrewarmTask(url, key, activity, result, 1)).start()
                             return
                         }
-                        result.c("BAD_ARGS", "missing url", null)
+                        result.error("BAD_ARGS", "missing url", null)
                         return
                     }
                 }
-                result.a()
+                result.notImplemented()
             }
         }
     }

@@ -1,19 +1,21 @@
 package app.bridge;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Discards every reply, for calls nobody waits on (the install retried from onResume).
  */
-public final class NoOpCallback implements D3.k_2 {
+public final class NoOpCallback implements MethodChannel.Result {
 
     @Override
-    public void a() {
+    public void notImplemented() {
     }
 
     @Override
-    public void b(Object result) {
+    public void success(Object result) {
     }
 
     @Override
-    public void c(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
     }
 }

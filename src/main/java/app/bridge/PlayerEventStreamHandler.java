@@ -1,11 +1,13 @@
 package app.bridge;
 
+import io.flutter.plugin.common.EventChannel;
+
 
 /**
  * Stream handler chosen by kind. Kind 21 holds the native player's event sink: onListen stores it
  * in the plugin, onCancel clears it, so events flow only while Flutter listens.
  */
-public final class PlayerEventStreamHandler implements Y3.q {
+public final class PlayerEventStreamHandler implements EventChannel.StreamHandler {
 
     public final int kind;
     public final Object plugin;
@@ -16,7 +18,7 @@ public final class PlayerEventStreamHandler implements Y3.q {
     }
 
     @Override
-    public void onListen(Object arguments, Z3.g_2 events) {
+    public void onListen(Object arguments, EventChannel.EventSink events) {
         if (kind == 21) {
             ((ShortplayPlugin) plugin).channelHandler = events;
         }

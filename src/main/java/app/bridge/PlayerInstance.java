@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.view.Surface;
 
-import io.flutter.embedding.engine.renderer.i_2;
+import io.flutter.view.TextureRegistry.SurfaceTextureEntry;
 
 /**
  * Holds one player's id, player, texture entry and surface. Two instances are equal only when all
@@ -12,10 +12,10 @@ public final class PlayerInstance {
 
     public final int id;
     public final O0.E_2 player;
-    public final i_2 textureEntry;
+    public final SurfaceTextureEntry textureEntry;
     public final Surface surface;
 
-    public PlayerInstance(int id, O0.E_2 player, i_2 textureEntry, Surface surface) {
+    public PlayerInstance(int id, O0.E_2 player, SurfaceTextureEntry textureEntry, Surface surface) {
         this.id = id;
         this.player = player;
         this.textureEntry = textureEntry;

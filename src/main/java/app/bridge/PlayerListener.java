@@ -33,25 +33,25 @@ public final class PlayerListener implements N_2 {
 
     @Override
     public void D(boolean isPlaying) {
-        A0.y_2 scheduler = this.plugin.playbackScheduler;
+        PlaybackScheduler scheduler = this.plugin.playbackScheduler;
         int id = this.playerId;
         plugin.sendEvent(id, Boolean.valueOf(isPlaying), "playing");
         // Playing registers one tick per id in the scheduler's pending map. The containsKey check
         // stops a repeated playing=true from scheduling a second tick.
         if (isPlaying) {
-            Map pending = (LinkedHashMap) scheduler.c0;
+            Map pending = scheduler.pending;
             if (!pending.containsKey(Integer.valueOf(id))) {
                 PositionTick tick = new PositionTick(scheduler, id, 2);
                 pending.put(Integer.valueOf(id), tick);
-                ((MainHandlerPoster) scheduler.Y).invoke(tick, 0L);
+                scheduler.poster.invoke(tick, 0L);
                 return;
             }
             return;
         }
         // Stopping removes and cancels the pending tick, so the next play can schedule a new one.
-        Runnable runnable = (Runnable) ((LinkedHashMap) scheduler.c0).remove(Integer.valueOf(id));
+        Runnable runnable = (Runnable) scheduler.pending.remove(Integer.valueOf(id));
         if (runnable != null) {
-            ((PlayerActionFunction) scheduler.Z).invoke(runnable);
+            scheduler.cancel.invoke(runnable);
         }
     }
 

@@ -1,6 +1,8 @@
 // Merged Runnable: kind 2 sets up a URL-only player, kind 3 reports a video size.
 package app.bridge;
 
+import io.flutter.view.TextureRegistry;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,13 +35,13 @@ public final class PlayerMainThreadTask implements Runnable {
         }
         // Kind 2: as PlayerSetupTask kinds 0 and 1, with the URL read as it is.
         String url = (String) arg;
-        io.flutter.embedding.engine.renderer.l_2 registry = plugin.textureRegistry;
+        TextureRegistry registry = plugin.textureRegistry;
         if (registry == null) {
             Intrinsics.throwUninitializedPropertyAccessException("textureRegistry");
             throw null;
         }
-        io.flutter.embedding.engine.renderer.i_2 entry = registry.d();
-        Surface surface = new Surface(entry.b.surfaceTexture());
+        TextureRegistry.SurfaceTextureEntry entry = registry.createSurfaceTexture();
+        Surface surface = new Surface(entry.surfaceTexture());
         O0.E_2 player = plugin.createPlayer();
         player.E(surface);
         // With a null key CryptoNative serves the plain bytes.
@@ -49,6 +51,6 @@ public final class PlayerMainThreadTask implements Runnable {
         plugin.attachPlayerListeners(playerId, player);
         plugin.players.put(playerId, new PlayerInstance(playerId, player, entry, surface));
         player.A();
-        plugin.sendEvent(playerId, entry.a, "created");
+        plugin.sendEvent(playerId, entry.id(), "created");
     }
 }

@@ -43,10 +43,10 @@ public final class PlayerSetupTask implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("textureRegistry");
                 throw null;
             }
-            // This texture entry's surface texture backs the player's output Surface, and its a
-            // field is sent with "created".
-            final var entry = textureRegistry.d();
-            final var surface = new Surface(entry.b.surfaceTexture());
+            // This texture entry's surface texture backs the player's output Surface, and its id is
+            // sent with "created".
+            final var entry = textureRegistry.createSurfaceTexture();
+            final var surface = new Surface(entry.surfaceTexture());
             final var plugin = this.player;
             final var exoPlayer = plugin.createPlayer();
             exoPlayer.E(surface);
@@ -65,7 +65,7 @@ public final class PlayerSetupTask implements Runnable {
             plugin.attachPlayerListeners(playerId, exoPlayer);
             plugin.players.put(playerId, new PlayerInstance(playerId, exoPlayer, entry, surface));
             exoPlayer.A();
-            plugin.sendEvent(playerId, entry.a, "created");
+            plugin.sendEvent(playerId, entry.id(), "created");
             break;
         }
         case 1: { // crypto:// source
@@ -75,8 +75,8 @@ public final class PlayerSetupTask implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("textureRegistry");
                 throw null;
             }
-            final var entry = registry.d();
-            final var surface = new Surface(entry.b.surfaceTexture());
+            final var entry = registry.createSurfaceTexture();
+            final var surface = new Surface(entry.surfaceTexture());
             final var plugin = this.player;
             final var exoPlayer = plugin.createPlayer();
             exoPlayer.E(surface);
@@ -96,7 +96,7 @@ public final class PlayerSetupTask implements Runnable {
             plugin.attachPlayerListeners(playerId, exoPlayer);
             plugin.players.put(playerId, new PlayerInstance(playerId, exoPlayer, entry, surface));
             exoPlayer.A();
-            plugin.sendEvent(playerId, entry.a, "created");
+            plugin.sendEvent(playerId, entry.id(), "created");
             break;
         }
         default: { // forwards an event to the channel
@@ -108,7 +108,7 @@ public final class PlayerSetupTask implements Runnable {
                 pairs[1] = new Pair("type", this.source);
                 // For this kind, source carries the event type and payload carries its value.
                 pairs[2] = new Pair("value", this.payload);
-                events.a((Serializable) MapsKt.mapOf(pairs));
+                events.success((Serializable) MapsKt.mapOf(pairs));
             }
             break;
         }

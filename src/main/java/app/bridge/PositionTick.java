@@ -7,11 +7,11 @@ public final class PositionTick implements Runnable {
     /** Time between two position ticks of a playing player. */
     public static final long TICK_INTERVAL_MS = 500L;
 
-    public final A0.y_2 scheduler;
+    public final PlaybackScheduler scheduler;
     public final int playerId;
     public final int kind;
 
-    public PositionTick(A0.y_2 scheduler, int playerId, int kind) {
+    public PositionTick(PlaybackScheduler scheduler, int playerId, int kind) {
         this.scheduler = scheduler;
         this.playerId = playerId;
         this.kind = kind;
@@ -23,10 +23,10 @@ public final class PositionTick implements Runnable {
      */
     @Override
     public void run() {
-        if ((Boolean) ((Function1) scheduler.a0).invoke(playerId)) {
-            ((MainHandlerPoster) scheduler.Y).invoke(this, TICK_INTERVAL_MS);
+        if ((Boolean) scheduler.tick.invoke(playerId)) {
+            scheduler.poster.invoke(this, TICK_INTERVAL_MS);
         } else {
-            scheduler.c0.remove(playerId, this);
+            scheduler.pending.remove(playerId, this);
         }
     }
 }

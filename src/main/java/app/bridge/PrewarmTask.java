@@ -1,5 +1,7 @@
 package app.bridge;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import com.example.wuhuaguo_shortplay.CryptoNative;
 import com.example.wuhuaguo_shortplay.MainActivity;
 
@@ -13,10 +15,10 @@ public final class PrewarmTask implements Runnable {
     public final String url;
     public final String key;
     public final MainActivity activity;
-    public final D3.k_2 result;
+    public final MethodChannel.Result result;
     public final int mode;
 
-    public PrewarmTask(String url, String key, MainActivity activity, D3.k_2 result, int mode) {
+    public PrewarmTask(String url, String key, MainActivity activity, MethodChannel.Result result, int mode) {
         this.url = url;
         this.key = key;
         this.activity = activity;
@@ -29,9 +31,9 @@ public final class PrewarmTask implements Runnable {
         Runnable reply;
         try {
             long bytes = CryptoNative.prewarm(url, key, mode);
-            reply = () -> result.b(bytes);
+            reply = () -> result.success(bytes);
         } catch (Exception e) {
-            reply = () -> result.c("PREWARM_FAILED", e.getMessage(), null);
+            reply = () -> result.error("PREWARM_FAILED", e.getMessage(), null);
         }
         activity.runOnUiThread(reply);
     }

@@ -1,5 +1,14 @@
 package app.bridge;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.view.TextureRegistry;
+
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -45,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Players are kept in a concurrent map keyed by id. Events, setup and size updates are posted to
  * the main thread.
  */
-public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
+public final class ShortplayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
 
     public final ConcurrentHashMap<Integer, PlayerInstance> players = new ConcurrentHashMap<>();
     /**
@@ -53,27 +62,27 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
      */
     public final AtomicInteger nextPlayerId = new AtomicInteger(1);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final A0.y_2 playbackScheduler = new A0.y_2(new MainHandlerPoster(2, this), new PlayerActionFunction(0, this), new PlayerActionFunction(1, this));
-    public V3.a_2 flutterBinding;
-    public A0.y_2 methodChannel;
-    public Y3.r_2 eventChannel;
-    public Z3.g_2 channelHandler;
+    public final PlaybackScheduler playbackScheduler = new PlaybackScheduler(new MainHandlerPoster(2, this), new PlayerActionFunction(0, this), new PlayerActionFunction(1, this));
+    public FlutterPlugin.FlutterPluginBinding flutterBinding;
+    public MethodChannel methodChannel;
+    public EventChannel eventChannel;
+    public EventChannel.EventSink channelHandler;
     public Activity activity;
-    public io.flutter.embedding.engine.renderer.l_2 textureRegistry;
+    public TextureRegistry textureRegistry;
 
     @Override
-    public void onAttachedToEngine(V3.a_2 binding) {
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.flutterBinding = binding;
-        io.flutter.embedding.engine.renderer.l_2 registry = binding.d;
+        TextureRegistry registry = binding.getTextureRegistry();
         Intrinsics.checkNotNullExpressionValue(registry, "getTextureRegistry(...)");
         this.textureRegistry = registry;
-        Z3.f messenger = binding.c;
-        A0.y_2 channel = new A0.y_2(messenger, "shortplay/native_player");
-        channel.F(this);
+        BinaryMessenger messenger = binding.getBinaryMessenger();
+        MethodChannel channel = new MethodChannel(messenger, "shortplay/native_player");
+        channel.setMethodCallHandler(this);
         this.methodChannel = channel;
-        Y3.r_2 events = new Y3.r_2(messenger, "shortplay/native_player/events");
-        events.d0(new PlayerEventStreamHandler(21, this));
+        EventChannel events = new EventChannel(messenger, "shortplay/native_player/events");
+        events.setStreamHandler(new PlayerEventStreamHandler(21, this));
         this.eventChannel = events;
     }
 
@@ -82,20 +91,20 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
      * player being torn down.
      */
     @Override
-    public void onDetachedFromEngine(V3.a_2 binding) {
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        A0.y_2 channel = this.methodChannel;
+        MethodChannel channel = this.methodChannel;
         if (channel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("methodChannel");
             throw null;
         }
-        channel.F(null);
-        Y3.r_2 events = this.eventChannel;
+        channel.setMethodCallHandler(null);
+        EventChannel events = this.eventChannel;
         if (events == null) {
             Intrinsics.throwUninitializedPropertyAccessException("eventChannel");
             throw null;
         }
-        events.d0(null);
+        events.setStreamHandler(null);
         ConcurrentHashMap concurrentHashMap = this.players;
         Set keys = concurrentHashMap.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
@@ -110,9 +119,9 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
     }
 
     @Override
-    public void onAttachedToActivity(W3.b_2 binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        this.activity = ((P3.d_2) binding).a;
+        this.activity = binding.getActivity();
     }
 
     @Override
@@ -121,9 +130,9 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
     }
 
     @Override
-    public void onReattachedToActivityForConfigChanges(W3.b_2 binding) {
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        this.activity = ((P3.d_2) binding).a;
+        this.activity = binding.getActivity();
     }
 
     @Override
@@ -132,24 +141,24 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
     }
 
     @Override
-    public void q(P0.b_2 call, D3.k_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
-        String method = (String) call.Y;
+        String method = call.method;
         // A call with no method name gets the same reply as an unknown method.
         if (method == null) {
-            result.a();
+            result.notImplemented();
             return;
         }
         ConcurrentHashMap concurrentHashMap = this.players;
         switch (method) {
             case "create":
-                Object cdnUrlArg = call.z("cdnUrl");
+                Object cdnUrlArg = call.argument("cdnUrl");
                 Intrinsics.checkNotNull(cdnUrlArg);
                 String cdnUrl = (String) cdnUrlArg;
-                Object keyHexArg = call.z("keyHex");
+                Object keyHexArg = call.argument("keyHex");
                 Intrinsics.checkNotNull(keyHexArg);
                 String keyHex = (String) keyHexArg;
-                String codec = (String) call.z("codec");
+                String codec = (String) call.argument("codec");
                 if (codec == null) {
                     codec = "";
                 }
@@ -157,7 +166,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 // for this id that arrive before setup finishes on the main thread find no entry
                 // and are ignored.
                 int playerId = this.nextPlayerId.getAndIncrement();
-                result.b(MapsKt.mapOf(new Pair("playerId", playerId), new Pair("textureId", -1)));
+                result.success(MapsKt.mapOf(new Pair("playerId", playerId), new Pair("textureId", -1)));
                 // A bytevc2 or bvc2 codec (any case) with a non-empty key takes setup mode 0. Any
                 // other codec with a non-empty key takes mode 1, and an empty key takes the
                 // URL-only task. For example, "BVC2" with "ab" gives mode 0, "h264" with "ab"
@@ -174,7 +183,7 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                 this.mainHandler.post(new PlayerSetupTask(this, playerId, cdnUrl, keyHex, 0));
                 return;
             case "play":
-                Object playIdArg = call.z("id");
+                Object playIdArg = call.argument("id");
                 Intrinsics.checkNotNull(playIdArg);
                 // An unknown or disposed id is skipped but still answered with null. The same
                 // holds for pause, seek, setRate and setVolume.
@@ -184,10 +193,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                     playPlayer.J();
                     playPlayer.G(1, true);
                 }
-                result.b(null);
+                result.success(null);
                 return;
             case "pause":
-                Object pauseIdArg = call.z("id");
+                Object pauseIdArg = call.argument("id");
                 Intrinsics.checkNotNull(pauseIdArg);
                 PlayerInstance pauseTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(((Number) pauseIdArg).intValue()));
                 if (pauseTarget != null) {
@@ -195,13 +204,13 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                     pausePlayer.J();
                     pausePlayer.G(1, false);
                 }
-                result.b(null);
+                result.success(null);
                 return;
             case "seek":
-                Object seekIdArg = call.z("id");
+                Object seekIdArg = call.argument("id");
                 Intrinsics.checkNotNull(seekIdArg);
                 int seekId = ((Number) seekIdArg).intValue();
-                Object positionArg = call.z("positionMs");
+                Object positionArg = call.argument("positionMs");
                 Intrinsics.checkNotNull(positionArg);
                 long positionMs = ((Number) positionArg).longValue();
                 PlayerInstance seekTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(seekId));
@@ -243,13 +252,13 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                         }
                     }
                 }
-                result.b(null);
+                result.success(null);
                 return;
             case "setRate":
-                Object rateIdArg = call.z("id");
+                Object rateIdArg = call.argument("id");
                 Intrinsics.checkNotNull(rateIdArg);
                 int rateId = ((Number) rateIdArg).intValue();
-                Object rateArg = call.z("rate");
+                Object rateArg = call.argument("rate");
                 Intrinsics.checkNotNull(rateArg);
                 float rate = ((Number) rateArg).floatValue();
                 PlayerInstance rateTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(rateId));
@@ -265,29 +274,29 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                         ratePlayer.H(rateInfo, 0, false, 5, -9223372036854775807L, -1);
                     }
                 }
-                result.b(null);
+                result.success(null);
                 return;
             case "dispose":
-                Object disposeIdArg = call.z("id");
+                Object disposeIdArg = call.argument("id");
                 Intrinsics.checkNotNull(disposeIdArg);
                 releasePlayer(((Number) disposeIdArg).intValue());
-                result.b(null);
+                result.success(null);
                 return;
             case "supportsBytevc2":
-                result.b(Bytevc2Native.AVAILABLE);
+                result.success(Bytevc2Native.AVAILABLE);
                 return;
             case "setKeepScreenOn":
-                Boolean on = (Boolean) call.z("on");
+                Boolean on = (Boolean) call.argument("on");
                 // A missing or null "on" argument means false.
                 boolean keepScreenOn = on != null ? on.booleanValue() : false;
                 this.mainHandler.post(new KeepScreenOnTask(this, keepScreenOn, 1));
-                result.b(null);
+                result.success(null);
                 return;
             case "setVolume":
-                Object volumeIdArg = call.z("id");
+                Object volumeIdArg = call.argument("id");
                 Intrinsics.checkNotNull(volumeIdArg);
                 int volumeId = ((Number) volumeIdArg).intValue();
-                Object volumeArg = call.z("volume");
+                Object volumeArg = call.argument("volume");
                 Intrinsics.checkNotNull(volumeArg);
                 float volume = ((Number) volumeArg).floatValue();
                 PlayerInstance volumeTarget = (PlayerInstance) concurrentHashMap.get(Integer.valueOf(volumeId));
@@ -303,10 +312,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
                         volumePlayer.m.e(22, new O0.q_2(clampedVolume));
                     }
                 }
-                result.b(null);
+                result.success(null);
                 return;
             default:
-                result.a();
+                result.notImplemented();
                 return;
         }
     }
@@ -365,12 +374,12 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
      * engine.
      */
     public final O0.E_2 createPlayer() {
-        V3.a_2 binding = this.flutterBinding;
+        FlutterPlugin.FlutterPluginBinding binding = this.flutterBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("flutterBinding");
             throw null;
         }
-        Context applicationContext = binding.a;
+        Context applicationContext = binding.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         E.c factory = new E.c();
         factory.Z = applicationContext;
@@ -405,10 +414,10 @@ public final class ShortplayPlugin implements V3.b_2, Z3.m_2, W3.a_2 {
      */
     public final void releasePlayer(int id) {
         Object removed;
-        A0.y_2 scheduler = this.playbackScheduler;
-        Runnable runnable = (Runnable) ((LinkedHashMap) scheduler.c0).remove(Integer.valueOf(id));
+        PlaybackScheduler scheduler = this.playbackScheduler;
+        Runnable runnable = (Runnable) scheduler.pending.remove(Integer.valueOf(id));
         if (runnable != null) {
-            ((PlayerActionFunction) scheduler.Z).invoke(runnable);
+            scheduler.cancel.invoke(runnable);
         }
         removed = this.players.remove(Integer.valueOf(id));
         PlayerInstance playerInstance = (PlayerInstance) removed;

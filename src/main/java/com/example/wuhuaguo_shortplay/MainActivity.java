@@ -1,12 +1,15 @@
 package com.example.wuhuaguo_shortplay;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import O2.n6;
 
-import O3.d_2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +33,7 @@ import k4.g_2;
 import k4.h_2;
 
 
-public final class MainActivity extends d_2 {
+public final class MainActivity extends FlutterActivity {
 
         public static final int requestCode = 0;
         public String pendingPath;
@@ -40,7 +43,7 @@ public final class MainActivity extends d_2 {
         public final String updatePath = "shortplay/app_update";
 
         // Sideload: launch the system package installer on FileProvider
-        public final void installApk(final String path, final D3.k_2 result) {
+        public final void installApk(final String path, final MethodChannel.Result result) {
             final File apk;
             if (path != null) {
                 apk = new File(path);
@@ -55,7 +58,7 @@ public final class MainActivity extends d_2 {
                     this.pendingPath = apk.getAbsolutePath();
                     Intent settings = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + this.getPackageName()));
                     this.startActivity(settings);
-                    result.b("permission_required");
+                    result.success("permission_required");
                 } else {
                     Object outcome;
                     try {
@@ -77,31 +80,31 @@ public final class MainActivity extends d_2 {
                     // the caught error, if any.
                     if (!(outcome instanceof g_2)) {
                         this.pendingPath = null;
-                        result.b("started");
+                        result.success("started");
                     }
 
                     final Throwable error = h_2.a(outcome);
                     if (error != null) {
                         String message = error.getMessage();
-                        result.c("INSTALL_FAILED", message != null ? message : "无法启动安装程序", (Object) null);
+                        result.error("INSTALL_FAILED", message != null ? message : "无法启动安装程序", (Object) null);
                     }
                 }
             } else {
                 // A null path or a path that is not a regular file ends here, leaving pendingPath
                 // untouched.
-                result.c("APK_NOT_FOUND", "更新包不存在", (Object) null);
+                result.error("APK_NOT_FOUND", "更新包不存在", (Object) null);
             }
         }
 
         // Called by the host from onCreate, before the integrity check: every channel and plugin.
         @Override
-        protected final void configureFlutterEngine(final O3.FlutterEngine engine) {
-            new A0.y_2(engine, this.updatePath).F(new MethodChannelHandler(this, 0));
-            new A0.y_2(engine, "shortplay/device_context").F(new MethodChannelHandler(this, 1));
-            new A0.y_2(engine, this.tvDevicePath).F(new MethodChannelHandler(this, 2));
-            new A0.y_2(engine, this.attestationPath).F(new MethodChannelHandler(this, 3));
-            new A0.y_2(engine, this.cryptoPath).F(new MethodChannelHandler(this, 4));
-            new A0.y_2(engine, "shortplay/verification").F(new plugin.ChannelHandler(this));
+        protected final void configureFlutterEngine(final FlutterEngine engine) {
+            new MethodChannel(engine, this.updatePath).setMethodCallHandler(new MethodChannelHandler(this, 0));
+            new MethodChannel(engine, "shortplay/device_context").setMethodCallHandler(new MethodChannelHandler(this, 1));
+            new MethodChannel(engine, this.tvDevicePath).setMethodCallHandler(new MethodChannelHandler(this, 2));
+            new MethodChannel(engine, this.attestationPath).setMethodCallHandler(new MethodChannelHandler(this, 3));
+            new MethodChannel(engine, this.cryptoPath).setMethodCallHandler(new MethodChannelHandler(this, 4));
+            new MethodChannel(engine, "shortplay/verification").setMethodCallHandler(new plugin.ChannelHandler(this));
             engine.add(new ShortplayPlugin());
             engine.add(new DiagnosticsPlugin());
         }

@@ -1,5 +1,7 @@
 package com.example.wuhuaguo_shortplay;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,24 +22,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** Records the one answer of a call as text. */
-    static final class Reply implements D3.k_2 {
+    static final class Reply implements MethodChannel.Result {
         String text;
         String message;
         Object value;
 
         @Override
-        public void a() {
+        public void notImplemented() {
             text = "not implemented";
         }
 
         @Override
-        public void b(Object result) {
+        public void success(Object result) {
             text = "ok " + result;
             value = result;
         }
 
         @Override
-        public void c(String code, String message, Object details) {
+        public void error(String code, String message, Object details) {
             text = "error " + code;
             this.message = message;
         }

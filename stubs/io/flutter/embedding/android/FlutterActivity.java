@@ -1,10 +1,12 @@
-// Stand-in for Flutter's FlutterActivity: builds a plain engine, then calls configureFlutterEngine (short name kept from the shrunk build).
-package O3;
+// Stand-in for Flutter's FlutterActivity: builds a plain engine, then calls configureFlutterEngine.
+package io.flutter.embedding.android;
+
+import io.flutter.embedding.engine.FlutterEngine;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-public class d_2 extends Activity {
+public class FlutterActivity extends Activity {
     public FlutterEngine engine;
 
     @Override
