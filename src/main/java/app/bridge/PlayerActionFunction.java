@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PlayerActionFunction implements Function1 {
     public final int kind;
-    public final ShortplayPlugin player;
+    public final ShortplayPlugin plugin;
 
-    public PlayerActionFunction(final int n, final ShortplayPlugin player) {
-        this.kind = n;
-        this.player = player;
+    public PlayerActionFunction(final int kind, final ShortplayPlugin plugin) {
+        this.kind = kind;
+        this.plugin = plugin;
     }
 
     @Override
@@ -21,12 +21,11 @@ public final class PlayerActionFunction implements Function1 {
         switch (this.kind) {
         case 0: {
             final Runnable runnable = (Runnable)o;
-            this.player.mainHandler.removeCallbacks(runnable);
+            this.plugin.mainHandler.removeCallbacks(runnable);
             return Unit.INSTANCE;
         }
         default: {
             final int intValue = ((Integer)o).intValue();
-            final ShortplayPlugin plugin = this.player;
             final PlayerInstance playerInstance = (PlayerInstance) plugin.players.get(intValue);
             O0.E_2 exoPlayer;
             if (playerInstance != null) {

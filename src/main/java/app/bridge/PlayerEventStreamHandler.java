@@ -20,14 +20,14 @@ public final class PlayerEventStreamHandler implements EventChannel.StreamHandle
     @Override
     public void onListen(Object arguments, EventChannel.EventSink events) {
         if (kind == 21) {
-            ((ShortplayPlugin) plugin).channelHandler = events;
+            ((ShortplayPlugin) plugin).eventSink = events;
         }
     }
 
     @Override
     public void onCancel(Object arguments) {
         if (kind == 21) {
-            ((ShortplayPlugin) plugin).channelHandler = null;
+            ((ShortplayPlugin) plugin).eventSink = null;
         }
     }
 }

@@ -17,14 +17,14 @@ import java.util.Collections;
  */
 public final class PlayerSetupTask implements Runnable {
     public final int kind;
-    public final ShortplayPlugin player;
+    public final ShortplayPlugin plugin;
     public final int playerId;
     public final String source;
     public final Serializable payload;
 
-    public PlayerSetupTask(final ShortplayPlugin player, final int playerId, final String source, final Serializable payload, final int kind) {
+    public PlayerSetupTask(final ShortplayPlugin plugin, final int playerId, final String source, final Serializable payload, final int kind) {
         this.kind = kind;
-        this.player = player;
+        this.plugin = plugin;
         this.playerId = playerId;
         this.source = source;
         this.payload = payload;
@@ -36,7 +36,7 @@ public final class PlayerSetupTask implements Runnable {
         case 0: { // bytevc2 source
             // For kinds 0 and 1 the payload is the key string.
             final String key = (String)this.payload;
-            final var textureRegistry = this.player.textureRegistry;
+            final var textureRegistry = this.plugin.textureRegistry;
             if (textureRegistry == null) {
                 // Setup cannot go on without a texture registry, so this path always ends in the
                 // throw.
@@ -47,7 +47,6 @@ public final class PlayerSetupTask implements Runnable {
             // sent with "created".
             final var entry = textureRegistry.createSurfaceTexture();
             final var surface = new Surface(entry.surfaceTexture());
-            final var plugin = this.player;
             final var exoPlayer = plugin.createPlayer();
             exoPlayer.E(surface);
             final var factory = new CryptoDataSourceFactory(
@@ -70,14 +69,13 @@ public final class PlayerSetupTask implements Runnable {
         }
         case 1: { // crypto:// source
             final String key = (String)this.payload;
-            final var registry = this.player.textureRegistry;
+            final var registry = this.plugin.textureRegistry;
             if (registry == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textureRegistry");
                 throw null;
             }
             final var entry = registry.createSurfaceTexture();
             final var surface = new Surface(entry.surfaceTexture());
-            final var plugin = this.player;
             final var exoPlayer = plugin.createPlayer();
             exoPlayer.E(surface);
             final var dataSourceFactory = new X_2(
@@ -100,7 +98,7 @@ public final class PlayerSetupTask implements Runnable {
             break;
         }
         default: { // forwards an event to the channel
-            final var events = this.player.channelHandler;
+            final var events = this.plugin.eventSink;
             // The event is dropped when no channel handler is set.
             if (events != null) {
                 final var pairs = new Pair[3];

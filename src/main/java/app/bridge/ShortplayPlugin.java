@@ -26,7 +26,7 @@ import O0.K_2;
 import O0.L_2;
 import O0.e0_2;
 
-import O2.S4_2;
+import com.google.common.base.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +66,7 @@ public final class ShortplayPlugin implements FlutterPlugin, MethodChannel.Metho
     public FlutterPlugin.FlutterPluginBinding flutterBinding;
     public MethodChannel methodChannel;
     public EventChannel eventChannel;
-    public EventChannel.EventSink channelHandler;
+    public EventChannel.EventSink eventSink;
     public Activity activity;
     public TextureRegistry textureRegistry;
 
@@ -221,7 +221,7 @@ public final class ShortplayPlugin implements FlutterPlugin, MethodChannel.Metho
                     int windowIndex = seekPlayer.l();
                     seekPlayer.J();
                     if (windowIndex != -1) {
-                        S4_2.f(windowIndex >= 0);
+                        Preconditions.checkArgument(windowIndex >= 0);
                         T_2 timeline = seekPlayer.b0.a;
                         if (timeline.p() || windowIndex < timeline.o()) {
                             P0.g_2 collector = seekPlayer.s;
@@ -400,9 +400,9 @@ public final class ShortplayPlugin implements FlutterPlugin, MethodChannel.Metho
         O0.m_2 builder = new O0.m_2(applicationContext, factory);
         // builder.w must be false at each checkpoint and is set true last, which marks the builder
         // as used.
-        S4_2.n(!builder.w);
+        Preconditions.checkState(!builder.w);
         builder.f = new O0.k_2(0, loadControl);
-        S4_2.n(!builder.w);
+        Preconditions.checkState(!builder.w);
         builder.w = true;
         return new O0.E_2(builder);
     }
@@ -457,7 +457,7 @@ public final class ShortplayPlugin implements FlutterPlugin, MethodChannel.Metho
         K0.q_2 listeners = owner.m;
         listener.getClass();
         if (listeners.i) {
-            S4_2.n(Thread.currentThread() == listeners.a);
+            Preconditions.checkState(Thread.currentThread() == listeners.a);
         }
         Iterator it = listeners.d.iterator();
         while (it.hasNext()) {
@@ -515,7 +515,7 @@ public final class ShortplayPlugin implements FlutterPlugin, MethodChannel.Metho
         X2.q_2 emptyCues = J0.c.b;
         player.Z = true;
         if (!player.b0.a.p()) {
-            S4_2.m(String.format(Locale.US, "periodUid %s not found in timeline %s with size %d", player.b0.b.a, player.b0.a.getClass().getName(), Integer.valueOf(player.b0.a.o())), player.b0.a.b(player.b0.b.a) != -1);
+            Preconditions.checkState(player.b0.a.b(player.b0.b.a) != -1, String.format(Locale.US, "periodUid %s not found in timeline %s with size %d", player.b0.b.a, player.b0.a.getClass().getName(), Integer.valueOf(player.b0.a.o())));
         }
         // The instance's surface and texture entry are released last, after the player has been
         // torn down.

@@ -4,7 +4,6 @@ import O2.a_2;
 import O2.b_2;
 import O2.c;
 import O2.h_2;
-import O2.m4_2;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -104,7 +103,7 @@ public abstract class ImmutableList extends a_2 implements List, RandomAccess {
      * The full range returns this list itself and an empty range returns the shared h_2.c0.
      */
     public ImmutableList subList(int i, int i2) {
-        m4_2.c(i, i2, size());
+        com.google.common.base.Preconditions.checkPositionIndexes(i, i2, size());
         int i3 = i2 - i;
         if (i3 == size()) {
             return this;
@@ -131,7 +130,7 @@ public abstract class ImmutableList extends a_2 implements List, RandomAccess {
      * An empty list returns the shared EMPTY_LIST_ITERATOR for every accepted index.
      */
     public final b_2 listIterator(int i) {
-        m4_2.b(i, size());
+        com.google.common.base.Preconditions.checkPositionIndex(i, size());
         return isEmpty()
                 ? EMPTY_LIST_ITERATOR
                 : new b_2(this, i);
