@@ -12,6 +12,6 @@ public final class q_2 implements K0.q_2.Event {
 
     @Override
     public void a(Object listener) {
-        ((H0.N_2) listener).b(new H0.J_2("Unexpected runtime error", new TimeoutException("Player release timed out."), 1003));
+        ((androidx.media3.common.Player.Listener) listener).onPlayerError(new H0.J_2("Unexpected runtime error", new TimeoutException("Player release timed out."), 1003));
     }
 }

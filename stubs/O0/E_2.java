@@ -85,13 +85,13 @@ public final class E_2 {
             s.i = false;
         }
         if (info.f != null && info.f != old.f) {
-            m.e(10, x -> ((H0.N_2) x).b(info.f));
+            m.e(10, x -> ((androidx.media3.common.Player.Listener) x).onPlayerError(info.f));
         }
         if (info.e != old.e) {
-            m.e(4, x -> ((H0.N_2) x).u(info.e));
+            m.e(4, x -> ((androidx.media3.common.Player.Listener) x).onPlaybackStateChanged(info.e));
         }
         if (info.m() != old.m()) {
-            m.e(7, x -> ((H0.N_2) x).D(info.m()));
+            m.e(7, x -> ((androidx.media3.common.Player.Listener) x).onIsPlayingChanged(info.m()));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for media3's onVolumeChanged event lambda (short name kept): H0.N_2 has no volume callback, so no listener hears it.
+// Stand-in for media3's onVolumeChanged event lambda (short name kept): Player.Listener has no volume callback, so no listener hears it.
 package O0;
 
 public final class q_2 implements K0.q_2.Event {

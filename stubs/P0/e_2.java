@@ -1,4 +1,4 @@
-// Stand-in for media3's onSeekStarted event lambda (short name kept): P0.c has no such callback, so no listener hears it.
+// Stand-in for media3's onSeekStarted event lambda (short name kept): AnalyticsListener has no such callback, so no listener hears it.
 package P0;
 
 public final class e_2 implements K0.q_2.Event {

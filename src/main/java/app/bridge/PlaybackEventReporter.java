@@ -5,7 +5,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref;
 
 import H0.J_2;
-import H0.N_2;
+import androidx.media3.common.Player;
 
 import app.support.PlayerStateSnapshot;
 
@@ -24,7 +24,7 @@ import O0.E_2;
  *
  * error_context 只记录错误码、错误名与原因类名，不输出异常 message。
  */
-public final class PlaybackEventReporter implements N_2 {
+public final class PlaybackEventReporter implements Player.Listener {
     public final Ref.ObjectRef bufferState;
     public final EventLogger logger;
     public final E_2 eventTime;
@@ -48,14 +48,14 @@ public final class PlaybackEventReporter implements N_2 {
      * always present.
      */
     @Override
-    public void b(J_2 error) {
+    public void onPlayerError(J_2 error) {
         Map<String, Object> base = PlayerStateSnapshot.buildStateMap(eventTime);
         Map<String, Object> extra = MapsKt.mapOf(new Pair("errorCode", error.X), new Pair("errorName", error.a()), new Pair("causeClass", error.getCause() != null ? error.getCause().getClass().getName() : ""));
         logger.invoke("error_context", MapsKt.plus(base, extra));
     }
 
     @Override
-    public void l() {
+    public void onRenderedFirstFrame() {
         // 仅上报一次：首帧耗时 = 当前时钟 - startTimeMs。
         Ref.BooleanRef firstFrame = this.firstFrameState;
         if (firstFrame.element) {
@@ -72,7 +72,7 @@ public final class PlaybackEventReporter implements N_2 {
     }
 
     @Override
-    public void u(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         long now = SystemClock.elapsedRealtime();
         E_2 eventTime = this.eventTime;
         EventLogger eventLogger = this.logger;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import H0.J_2;
-import H0.N_2;
+import androidx.media3.common.Player;
 import H0.d0_2;
 
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Turns player callbacks into Flutter events for one id. errorReported and firstFrameReported are
  * fresh per player, so each one-shot event is sent at most once per player.
  */
-public final class PlayerListener implements N_2 {
+public final class PlayerListener implements Player.Listener {
 
     public final int playerId;
     public final ShortplayPlugin plugin;
@@ -32,7 +32,7 @@ public final class PlayerListener implements N_2 {
     }
 
     @Override
-    public void D(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         PlaybackScheduler scheduler = this.plugin.playbackScheduler;
         int id = this.playerId;
         plugin.sendEvent(id, Boolean.valueOf(isPlaying), "playing");
@@ -56,7 +56,7 @@ public final class PlayerListener implements N_2 {
     }
 
     @Override
-    public void a(d0_2 videoSize) {
+    public void onVideoSizeChanged(d0_2 videoSize) {
         Intrinsics.checkNotNullParameter(videoSize, "videoSize");
         // Sizes with a zero or negative width or height are dropped. Only positive sizes are
         // posted to the main thread.
@@ -67,7 +67,7 @@ public final class PlayerListener implements N_2 {
     }
 
     @Override
-    public void b(J_2 error) {
+    public void onPlayerError(J_2 error) {
         Intrinsics.checkNotNullParameter(error, "error");
         Integer errorCode = error.X;
         String codeName = error.a();
@@ -95,7 +95,7 @@ public final class PlayerListener implements N_2 {
     }
 
     @Override
-    public void l() {
+    public void onRenderedFirstFrame() {
         // The flag makes firstFrame one-shot even if this callback fires again.
         if (!this.firstFrameReported.element) {
             this.firstFrameReported.element = true;
@@ -104,7 +104,7 @@ public final class PlayerListener implements N_2 {
     }
 
     @Override
-    public void u(int state) {
+    public void onPlaybackStateChanged(int state) {
         // Only states 1 to 4 send events; any other value sends nothing. State 2 reports buffering
         // and not ready, and state 4 clears ready before reporting completed.
         if (state == 1) {

@@ -7,6 +7,8 @@ import kotlin.text.StringsKt;
 import app.support.PlayerStateSnapshot;
 
 import P0.a_2;
+
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import O0.E_2;
 
 
@@ -21,7 +23,7 @@ import java.util.Map;
  * - decoder：音频或视频解码器名称（截取前 160 个字符）及初始化耗时。
  * - video_processing：帧数及平均偏移（总偏移 / 帧数）。
  */
-public final class RendererMetricsListener implements P0.c {
+public final class RendererMetricsListener implements AnalyticsListener {
     public final EventLogger logger;
     public final E_2 eventTime;
 
@@ -31,21 +33,21 @@ public final class RendererMetricsListener implements P0.c {
     }
 
     @Override
-    public void c(int droppedFrameCount, long elapsedMs, a_2 event) {
+    public void onDroppedVideoFrames(int droppedFrameCount, long elapsedMs, a_2 event) {
         Map<String, Object> base = PlayerStateSnapshot.buildStateMap(this.eventTime);
         Map<String, Object> extra = MapsKt.mapOf(new Pair("count", Integer.valueOf(droppedFrameCount)), new Pair("durationMs", Long.valueOf(elapsedMs)));
         this.logger.invoke("dropped_frames", MapsKt.plus(base, extra));
     }
 
     @Override
-    public void e(a_2 event, String decoderName, long initializationDurationMs) {
+    public void onAudioDecoderInitialized(a_2 event, String decoderName, long initializationDurationMs) {
         // Audio and video both log under "decoder" and differ only by track. Unlike the other
         // events, these carry no state snapshot.
         this.logger.invoke("decoder", MapsKt.mapOf(new Pair("track", "audio"), new Pair("decoder", StringsKt.take(decoderName, 160)), new Pair("durationMs", Long.valueOf(initializationDurationMs))));
     }
 
     @Override
-    public void i(a_2 event, O0.c decoderCounters) {
+    public void onVideoDisabled(a_2 event, O0.c decoderCounters) {
         // 空同步块：与写入计数器的线程建立可见性后再读取字段。
         synchronized (decoderCounters) {
         }
@@ -53,12 +55,12 @@ public final class RendererMetricsListener implements P0.c {
     }
 
     @Override
-    public void k(a_2 event, String decoderName, long initializationDurationMs) {
+    public void onVideoDecoderInitialized(a_2 event, String decoderName, long initializationDurationMs) {
         this.logger.invoke("decoder", MapsKt.mapOf(new Pair("track", "video"), new Pair("decoder", StringsKt.take(decoderName, 160)), new Pair("durationMs", Long.valueOf(initializationDurationMs))));
     }
 
     @Override
-    public void l(int frameCount, long totalElapsedMs, a_2 event) {
+    public void onVideoFrameProcessingOffset(int frameCount, long totalElapsedMs, a_2 event) {
         // Guards the division below. Zero or negative frame counts produce no event.
         if (frameCount <= 0) {
             return;
