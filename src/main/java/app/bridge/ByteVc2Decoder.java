@@ -1,8 +1,5 @@
 package app.bridge;
 
-import N0.d_2;
-import N0.e_2;
-import N0.g_2;
 import H0.p_2;
 
 import app.tasks.TaskRunner;
@@ -10,6 +7,9 @@ import app.video.OutputBufferOwner;
 
 import android.util.Log;
 
+import androidx.media3.decoder.Decoder;
+import androidx.media3.decoder.DecoderException;
+import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.decoder.VideoDecoderOutputBuffer;
 
 import com.example.wuhuaguo_shortplay.Bytevc2Native;
@@ -21,17 +21,17 @@ import java.util.concurrent.Executor;
  * Feeds a dedicated decode thread. The queues and flags are shared with that thread under lock.
  * The pools are fixed: 4 input and 6 output buffers.
  */
-public final class ByteVc2Decoder implements d_2 {
+public final class ByteVc2Decoder implements Decoder {
     public final p_2 format;
     public final long decoderHandle;
     public final Object lock;
-    public final ArrayDeque<g_2> inputQueue;
-    public final ArrayDeque<g_2> availableInputBuffers;
+    public final ArrayDeque<DecoderInputBuffer> inputQueue;
+    public final ArrayDeque<DecoderInputBuffer> availableInputBuffers;
     public final ArrayDeque<VideoDecoderOutputBuffer> outputQueue;
     public final ArrayDeque<VideoDecoderOutputBuffer> availableOutputBuffers;
     public final Thread decodeThread;
-    public g_2 pendingInputBuffer;
-    public e_2 decodeException;
+    public DecoderInputBuffer pendingInputBuffer;
+    public DecoderException decodeException;
     public DecoderListener outputListener;
     public Executor executor;
     public long flushes;
@@ -41,7 +41,7 @@ public final class ByteVc2Decoder implements d_2 {
     public long outputStartTimeUs = -9223372036854775807L;
     public long decodedFrames;
 
-    public ByteVc2Decoder(p_2 format) throws e_2 {
+    public ByteVc2Decoder(p_2 format) throws DecoderException {
         this.lock = new Object();
         this.inputQueue = new ArrayDeque<>();
         this.availableInputBuffers = new ArrayDeque<>();
@@ -56,12 +56,12 @@ public final class ByteVc2Decoder implements d_2 {
                     Math.min(4, Runtime.getRuntime().availableProcessors()));
 
         } catch (RuntimeException e) {
-            throw new e_2("ByteVC2 decoder initialization failed", e);
+            throw new DecoderException("ByteVC2 decoder initialization failed", e);
         }
         for (int i = 0; i < 4; i++) {
-            g_2 buffer = new g_2(2);
+            DecoderInputBuffer buffer = new DecoderInputBuffer(2);
             // 262144 bytes is 256 KiB, the initial capacity of each input buffer.
-            buffer.b(262144);
+            buffer.ensureSpaceForWrite(262144);
             this.availableInputBuffers.add(buffer);
         }
         for (int i = 0; i < 6; i++) {
@@ -72,21 +72,21 @@ public final class ByteVc2Decoder implements d_2 {
     }
 
     @Override
-    public void a(long j) {
+    public void setOutputStartTimeUs(long j) {
         synchronized (this.lock) {
             this.outputStartTimeUs = j;
         }
     }
 
     @Override
-    public void c(Object obj) throws e_2 {
-        g_2 inputBuffer = (g_2) obj;
+    public void queueInputBuffer(Object obj) throws DecoderException {
+        DecoderInputBuffer inputBuffer = (DecoderInputBuffer) obj;
         synchronized (this.lock) {
-            e_2 exception = this.decodeException;
+            DecoderException exception = this.decodeException;
             if (exception != null) {
                 throw exception;
             }
-            // Only the buffer last returned by e() may be queued, one at a time.
+            // Only the buffer last returned by dequeueInputBuffer() may be queued, one at a time.
             if (inputBuffer != this.pendingInputBuffer) {
                 throw new IllegalArgumentException("Unknown input buffer");
             }
@@ -97,9 +97,9 @@ public final class ByteVc2Decoder implements d_2 {
     }
 
     @Override
-    public Object e() throws e_2 {
+    public Object dequeueInputBuffer() throws DecoderException {
         synchronized (this.lock) {
-            e_2 exception = this.decodeException;
+            DecoderException exception = this.decodeException;
             if (exception != null) {
                 throw exception;
             }
@@ -116,7 +116,7 @@ public final class ByteVc2Decoder implements d_2 {
     /**
      * Does not take lock itself. flush calls it while holding lock.
      */
-    public void f(g_2 buffer) {
+    public void releaseInputBuffer(DecoderInputBuffer buffer) {
         buffer.clear();
         this.availableInputBuffers.add(buffer);
         DecoderListener listener = this.outputListener;
@@ -132,27 +132,27 @@ public final class ByteVc2Decoder implements d_2 {
             this.generation++;
             this.flushing = true;
             this.outputStartTimeUs = -9223372036854775807L;
-            g_2 pending = this.pendingInputBuffer;
+            DecoderInputBuffer pending = this.pendingInputBuffer;
             if (pending != null) {
-                f(pending);
+                releaseInputBuffer(pending);
                 this.pendingInputBuffer = null;
             }
             while (!this.inputQueue.isEmpty()) {
-                f(this.inputQueue.remove());
+                releaseInputBuffer(this.inputQueue.remove());
             }
-            // g locks again, which is allowed because Java monitors are reentrant. Going through g
-            // frees each native frame.
+            // releaseOutputBuffer locks again, which is allowed because Java monitors are reentrant.
+            // Going through it frees each native frame.
             while (!this.outputQueue.isEmpty()) {
-                g(this.outputQueue.remove());
+                releaseOutputBuffer(this.outputQueue.remove());
             }
             this.lock.notifyAll();
         }
     }
 
     @Override
-    public Object d() throws e_2 {
+    public Object dequeueOutputBuffer() throws DecoderException {
         synchronized (this.lock) {
-            e_2 ex = this.decodeException;
+            DecoderException ex = this.decodeException;
             if (ex != null) {
                 throw ex;
             }
@@ -160,7 +160,7 @@ public final class ByteVc2Decoder implements d_2 {
         }
     }
 
-    public void g(VideoDecoderOutputBuffer out) {
+    public void releaseOutputBuffer(VideoDecoderOutputBuffer out) {
         // 先释放原生帧，再把缓冲区放回可用队列
         long handle = out.decoderPrivate;
         // Zeroing decoderPrivate means a second release of the same buffer does not free the frame
@@ -200,7 +200,7 @@ public final class ByteVc2Decoder implements d_2 {
         // Draining after join means no new output can arrive while the queue is emptied.
         synchronized (this.lock) {
             while (!this.outputQueue.isEmpty()) {
-                g(this.outputQueue.remove());
+                releaseOutputBuffer(this.outputQueue.remove());
             }
         }
         Bytevc2Native.closeDecoder(this.decoderHandle);

@@ -17,8 +17,8 @@ import androidx.media3.decoder.VideoDecoderOutputBuffer;
 
 import com.example.wuhuaguo_shortplay.Bytevc2Native;
 
-import N0.e_2;
-import N0.g_2;
+import androidx.media3.decoder.DecoderException;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 import app.bridge.ByteVc2Decoder;
 import app.bridge.DecoderListener;
@@ -58,7 +58,7 @@ public final class TaskRunner implements Runnable {
         ByteVc2Decoder decoder = (ByteVc2Decoder) this.target;
         try {
             while (true) {
-                g_2 inputBuffer;
+                DecoderInputBuffer inputBuffer;
                 long generation;
                 boolean flushPending;
                 int size;
@@ -118,14 +118,14 @@ public final class TaskRunner implements Runnable {
                         try {
                             result = Bytevc2Native.receiveFrame(decoder.decoderHandle, outputBuffer);
                         } catch (Throwable e) {
-                            decoder.g(outputBuffer);
+                            decoder.releaseOutputBuffer(outputBuffer);
                             throw e;
                         }
                         // With no frame, receiving stops and the input buffer is released. A
                         // decoded frame loops to try for another. End of stream stops after its
                         // buffer is queued.
                         if (result == 0) {
-                            decoder.g(outputBuffer);
+                            decoder.releaseOutputBuffer(outputBuffer);
                         } else {
                             if (result == 2) {
                                 outputBuffer.addFlag(4);
@@ -143,7 +143,7 @@ public final class TaskRunner implements Runnable {
                                     // unless it holds -9223372036854775807, which skips the check.
                                     // End-of-stream buffers are always queued.
                                     if (result == 1 && (startTimeUs = decoder.outputStartTimeUs) != -9223372036854775807L && outputBuffer.timeUs < startTimeUs) {
-                                        decoder.g(outputBuffer);
+                                        decoder.releaseOutputBuffer(outputBuffer);
                                     } else {
                                         decoder.outputQueue.add(outputBuffer);
                                         DecoderListener listener = decoder.outputListener;
@@ -157,7 +157,7 @@ public final class TaskRunner implements Runnable {
                                         }
                                     }
                                 } else {
-                                    decoder.g(outputBuffer);
+                                    decoder.releaseOutputBuffer(outputBuffer);
                                 }
                             }
                             if (result != 2) {
@@ -168,7 +168,7 @@ public final class TaskRunner implements Runnable {
                     // Reached on no frame, end of stream or a stale generation. The input buffer
                     // is returned in every case.
                     synchronized (decoder.lock) {
-                        decoder.f(inputBuffer);
+                        decoder.releaseInputBuffer(inputBuffer);
                         break;
                     }
                 }
@@ -179,7 +179,7 @@ public final class TaskRunner implements Runnable {
             // The error is kept for the consumer, and the listener is notified the same way as for
             // a new frame.
             synchronized (decoder.lock) {
-                decoder.decodeException = new e_2("ByteVC2 decoding failed", e);
+                decoder.decodeException = new DecoderException("ByteVC2 decoding failed", e);
                 DecoderListener listener = decoder.outputListener;
                 if (listener != null) {
                     Executor executor = decoder.executor;

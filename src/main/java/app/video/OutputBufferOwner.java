@@ -22,7 +22,7 @@ public final class OutputBufferOwner implements VideoDecoderOutputBuffer.Owner {
         switch (this.kind) {
             case 9:
                 // Frees the native frame and returns the buffer to the decoder's pool.
-                ((ByteVc2Decoder) this.target).g(buffer);
+                ((ByteVc2Decoder) this.target).releaseOutputBuffer(buffer);
                 return;
             default:
                 return;

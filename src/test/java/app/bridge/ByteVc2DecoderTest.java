@@ -8,7 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import H0.p_2;
-import N0.g_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 import androidx.media3.decoder.VideoDecoderOutputBuffer;
 
@@ -48,8 +48,8 @@ public class ByteVc2DecoderTest {
 
     /** Queues a packet at timeUs, or end of stream for a negative time. */
     private void queue(long timeUs) throws Exception {
-        g_2 in;
-        while ((in = (g_2) decoder.e()) == null) {
+        DecoderInputBuffer in;
+        while ((in = (DecoderInputBuffer) decoder.dequeueInputBuffer()) == null) {
             await();
         }
         if (timeUs < 0) {
@@ -58,12 +58,12 @@ public class ByteVc2DecoderTest {
             in.data.put((byte) 1).flip();
             in.timeUs = timeUs;
         }
-        decoder.c(in);
+        decoder.queueInputBuffer(in);
     }
 
     private VideoDecoderOutputBuffer next() throws Exception {
         Object out;
-        while ((out = decoder.d()) == null) {
+        while ((out = decoder.dequeueOutputBuffer()) == null) {
             await();
         }
         return (VideoDecoderOutputBuffer) out;
@@ -99,8 +99,8 @@ public class ByteVc2DecoderTest {
     public void packetsComeOutAsFramesInOrder() throws Exception {
         fill();
         // All four input buffers are out: one held by the decode thread, three queued.
-        assertNull(decoder.e());
-        assertThrows(IllegalArgumentException.class, () -> decoder.c(new g_2(2)));
+        assertNull(decoder.dequeueInputBuffer());
+        assertThrows(IllegalArgumentException.class, () -> decoder.queueInputBuffer(new DecoderInputBuffer(2)));
         for (long t = 10; t <= 90; t += 10) {
             assertEquals(t, frame());
         }
@@ -124,7 +124,7 @@ public class ByteVc2DecoderTest {
 
     @Test
     public void outputBeforeStartTimeIsDroppedButEndOfStreamArrives() throws Exception {
-        decoder.a(25);
+        decoder.setOutputStartTimeUs(25);
         queue(10);
         queue(20);
         queue(30);

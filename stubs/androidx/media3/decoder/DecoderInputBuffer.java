@@ -1,9 +1,9 @@
-// Stand-in for androidx.media3.decoder.DecoderInputBuffer (short name kept from the shrunk build).
-package N0;
+// Stand-in for androidx.media3.decoder.DecoderInputBuffer.
+package androidx.media3.decoder;
 
 import java.nio.ByteBuffer;
 
-public class g_2 {
+public class DecoderInputBuffer {
     // C.BUFFER_FLAG_END_OF_STREAM
     public static final int FLAG_END_OF_STREAM = 4;
 
@@ -13,12 +13,12 @@ public class g_2 {
     public int flags;
 
     // bufferReplacementMode: 2 = direct buffers, otherwise heap buffers.
-    public g_2(int bufferReplacementMode) {
+    public DecoderInputBuffer(int bufferReplacementMode) {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 
-    // ensureSpaceForWrite: grows data so that length more bytes fit, keeping what is written.
-    public void b(int length) {
+    /** Grows data so that length more bytes fit, keeping what is written. */
+    public void ensureSpaceForWrite(int length) {
         int position = this.data == null ? 0 : this.data.position();
         if (this.data != null && this.data.capacity() - position >= length) {
             return;
