@@ -69,7 +69,7 @@ public final class L_2 implements Handler.Callback {
         int n = 0;
         try {
             V0.X_2 source = (V0.X_2) info.b.a;
-            M0.i_2 dataSource = source.a.e();
+            androidx.media3.datasource.DataSource dataSource = source.a.createDataSource();
             try {
                 dataSource.open(source.i.u, 0L);
                 for (int r; n < 8 && (r = dataSource.read(head, n, 8 - n)) > 0; ) {

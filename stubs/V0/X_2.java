@@ -2,12 +2,12 @@
 package V0;
 
 public final class X_2 {
-    public final M0.h_2 a;
-    public final c1.q_2 b;
+    public final androidx.media3.datasource.DataSource.Factory a;
+    public final androidx.media3.extractor.ExtractorsFactory b;
     /** the media item of a built source */
     public H0.A_2 i;
 
-    public X_2(M0.h_2 dataSourceFactory, c1.q_2 extractorsFactory) {
+    public X_2(androidx.media3.datasource.DataSource.Factory dataSourceFactory, androidx.media3.extractor.ExtractorsFactory extractorsFactory) {
         a = dataSourceFactory;
         b = extractorsFactory;
     }

@@ -16,7 +16,7 @@ import crypto.aessiv.Variant;
 
 import java.security.GeneralSecurityException;
 
-public final class v_2 implements M0.h_2 {
+public final class v_2 implements androidx.media3.datasource.DataSource.Factory {
     public final int a;
 
     public v_2(int kind) {
@@ -25,8 +25,8 @@ public final class v_2 implements M0.h_2 {
 
     /** Kind 11: a source for "bytevc2://video" with unknown length that is at its end at once. */
     @Override
-    public M0.i_2 e() {
-        return new M0.i_2() {
+    public androidx.media3.datasource.DataSource createDataSource() {
+        return new androidx.media3.datasource.DataSource() {
             public long open(Uri uri, long position) {
                 return -1;
             }

@@ -5,9 +5,11 @@ import com.example.wuhuaguo_shortplay.CryptoNative;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.DataSource;
+
 import java.io.IOException;
 
-public final class CryptoDataSource implements M0.i_2 {
+public final class CryptoDataSource implements DataSource {
     public final String uri;
     public final String key;
     private long handle;

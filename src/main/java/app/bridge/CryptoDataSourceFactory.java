@@ -1,11 +1,13 @@
 package app.bridge;
 
-import M0.i_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 /**
  * 自定义数据源工厂，注入解密逻辑。
  */
-public final class CryptoDataSourceFactory implements c1.q_2, M0.h_2 {
+public final class CryptoDataSourceFactory implements ExtractorsFactory, DataSource.Factory {
     public final String uri;
     public final String key;
 
@@ -15,13 +17,13 @@ public final class CryptoDataSourceFactory implements c1.q_2, M0.h_2 {
     }
 
     @Override
-    public c1.n[] c() {
+    public Extractor[] createExtractors() {
         // Each call builds a new extractor bound to this uri and key.
         return new com.example.wuhuaguo_shortplay.CryptoExtractor[] { new com.example.wuhuaguo_shortplay.CryptoExtractor(this.uri, this.key) };
     }
 
     @Override
-    public i_2 e() {
+    public DataSource createDataSource() {
         return new CryptoDataSource(this.uri, this.key);
     }
 

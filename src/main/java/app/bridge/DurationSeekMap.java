@@ -1,14 +1,13 @@
 package app.bridge;
 
-import c1.y_2;
-import c1.x_2;
-import c1.z_2;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 /**
- * 只提供时长的 seek 映射：g() 返回构造时给定的时长，c() 在时长已知时为 true。
- * 注意：这里不提供真正的 seek 索引，e() 返回的两个 seek 点相同（给定时间、位置 0）。
+ * 只提供时长的 seek 映射：getDurationUs() 返回构造时给定的时长，isSeekable() 在时长已知时为 true。
+ * 注意：这里不提供真正的 seek 索引，getSeekPoints() 返回的两个 seek 点相同（给定时间、位置 0）。
  */
-public final class DurationSeekMap implements y_2 {
+public final class DurationSeekMap implements SeekMap {
     public final long durationUs;
 
     public DurationSeekMap(long durationUs) {
@@ -16,7 +15,7 @@ public final class DurationSeekMap implements y_2 {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isSeekable() {
         // -9223372036854775807L 表示时长未知
         return this.durationUs != -9223372036854775807L;
     }
@@ -25,13 +24,13 @@ public final class DurationSeekMap implements y_2 {
      * Every time maps to position 0, and the same point is returned as both neighbours.
      */
     @Override
-    public final x_2 e(long timeUs) {
-        z_2 point = new z_2(timeUs, 0L);
-        return new x_2(point, point);
+    public final SeekPoints getSeekPoints(long timeUs) {
+        SeekPoint point = new SeekPoint(timeUs, 0L);
+        return new SeekPoints(point, point);
     }
 
     @Override
-    public final long g() {
+    public final long getDurationUs() {
         return this.durationUs;
     }
 }

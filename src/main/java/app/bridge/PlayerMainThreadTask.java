@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Surface;
 
+import androidx.media3.extractor.DefaultExtractorsFactory;
+
 import java.io.Serializable;
 import java.util.Collections;
 
@@ -45,7 +47,7 @@ public final class PlayerMainThreadTask implements Runnable {
         O0.E_2 player = plugin.createPlayer();
         player.E(surface);
         // With a null key CryptoNative serves the plain bytes.
-        V0.X_2 source = new V0.X_2(() -> new CryptoDataSource(url, null), new c1.k_2()).c(H0.A_2.a(url));
+        V0.X_2 source = new V0.X_2(() -> new CryptoDataSource(url, null), new DefaultExtractorsFactory()).c(H0.A_2.a(url));
         player.J();
         player.C(Collections.singletonList(source));
         plugin.attachPlayerListeners(playerId, player);

@@ -8,6 +8,8 @@ import V0.X_2;
 
 import android.view.Surface;
 
+import androidx.media3.extractor.DefaultExtractorsFactory;
+
 import java.io.Serializable;
 import java.util.Collections;
 
@@ -84,7 +86,7 @@ public final class PlayerSetupTask implements Runnable {
                     this.source,
                     key
                 ),
-                new c1.k_2()
+                new DefaultExtractorsFactory()
             );
             final var mediaSource = dataSourceFactory.c(H0.A_2.a("crypto://".concat(this.source)));
             exoPlayer.J();

@@ -1,11 +1,11 @@
-// Stand-in for media3's DataSource (short name kept): a stream read from a byte offset.
-package M0;
+// Stand-in for media3's DataSource: a stream read from a byte offset.
+package androidx.media3.datasource;
 
 import android.net.Uri;
 
 import java.io.IOException;
 
-public interface i_2 {
+public interface DataSource {
     /** Opens uri at position; returns the bytes left, or -1 when unknown. */
     long open(Uri uri, long position) throws IOException;
 
@@ -13,4 +13,8 @@ public interface i_2 {
     int read(byte[] buffer, int offset, int length) throws IOException;
 
     void close() throws IOException;
+
+    interface Factory {
+        DataSource createDataSource();
+    }
 }
