@@ -1,6 +1,6 @@
 package app.bridge;
 
-import O0.H_2;
+import androidx.media3.exoplayer.Renderer;
 
 /**
  * 在 executor 上通知 DecoderListener 的 wakeupListener。
@@ -20,16 +20,16 @@ public final class ListenerNotifier implements Runnable {
         // cleared after scheduling is skipped.
         switch (this.kind) {
             case 0: {
-                H_2 listener = this.owner.wakeupListener;
+                Renderer.WakeupListener listener = this.owner.wakeupListener;
                 if (listener != null) {
-                    listener.a();
+                    listener.onWakeup();
                 }
                 return;
             }
             default: {
-                H_2 listener = this.owner.wakeupListener;
+                Renderer.WakeupListener listener = this.owner.wakeupListener;
                 if (listener != null) {
-                    listener.a();
+                    listener.onWakeup();
                 }
                 return;
             }
