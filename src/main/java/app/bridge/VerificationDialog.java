@@ -1,6 +1,6 @@
 package app.bridge;
 
-import O2.E6;
+import androidx.core.view.WindowCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -41,7 +41,7 @@ public final class VerificationDialog extends Dialog {
 		final var window = getWindow();
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			E6.a(window, true);
+			WindowCompat.setDecorFitsSystemWindows(window, true);
 			// Hide the system bars with the insets controller matching the API level.
 			final var keyboard = new q0.q_2(window.getDecorView());
 			final var sdk = Build.VERSION.SDK_INT;

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.window.core.Version;
+
 import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
@@ -7,7 +9,7 @@ import java.util.regex.Pattern;
 
 public abstract class VersionParser {
 
-    public static Z1.k_2 parseVersion(String version) {
+    public static Version parseVersion(String version) {
 
         // Minor and revision are required and only the dash suffix is optional. "1.2.3-rc1" gives
         // 1, 2, 3, "rc1", while "1.2" returns null.
@@ -44,7 +46,7 @@ public abstract class VersionParser {
                 description = m.group(4);
             }
 
-            return new Z1.k_2(major, minor, revision, description);
+            return new Version(major, minor, revision, description);
         }
 
         return null;

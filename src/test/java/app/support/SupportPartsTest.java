@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.window.core.Version;
+
 import static org.junit.Assert.*;
 
 import app.bridge.StackTraces;
@@ -46,7 +48,7 @@ public class SupportPartsTest {
 
     @Test
     public void versionParserNeedsThreeParts() {
-        assertEquals(new Z1.k_2(1, 2, 3, "rc1"), VersionParser.parseVersion("1.2.3-rc1"));
+        assertEquals(new Version(1, 2, 3, "rc1"), VersionParser.parseVersion("1.2.3-rc1"));
         for (String s : new String[] {"1.2", " ", null}) assertNull(VersionParser.parseVersion(s));
     }
 

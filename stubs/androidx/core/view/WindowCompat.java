@@ -1,12 +1,12 @@
-// Stand-in for androidx WindowCompat.setDecorFitsSystemWindows (short name kept from the shrunk build).
-package O2;
+// Stand-in for androidx WindowCompat.setDecorFitsSystemWindows.
+package androidx.core.view;
 
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-public final class E6 {
-    public static void a(Window window, boolean decorFitsSystemWindows) {
+public final class WindowCompat {
+    public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
         if (Build.VERSION.SDK_INT >= 30) {
             window.setDecorFitsSystemWindows(decorFitsSystemWindows);
             return;
