@@ -48,7 +48,7 @@ public final class DiagnosticsPlugin implements FlutterPlugin, MethodChannel.Met
 	@Override
 	public void onMethodCall(final MethodCall call, final MethodChannel.Result result) {
 		// Only "collect" is handled; every other method goes to result.notImplemented().
-		if (!Intrinsics.areEqual((String)call.method, "collect")) {
+		if (!Intrinsics.areEqual(call.method, "collect")) {
 			result.notImplemented();
 			return;
 		}
