@@ -8,7 +8,6 @@ import H0.J_2;
 import androidx.media3.common.Player;
 import H0.d0_2;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**

@@ -1,8 +1,6 @@
 // Merged Runnable: kind 2 is the playback scheduler's position tick for one player.
 package app.bridge;
 
-import kotlin.jvm.functions.Function1;
-
 public final class PositionTick implements Runnable {
     /** Time between two position ticks of a playing player. */
     public static final long TICK_INTERVAL_MS = 500L;
